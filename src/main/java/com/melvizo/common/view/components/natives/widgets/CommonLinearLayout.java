@@ -1,0 +1,48 @@
+package com.melvizo.common.view.components.natives.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.melvizo.common.utils.ResourceUtil;
+
+/**
+ * Extends FrameLayout despite its name, so children stack rather than line up.
+ */
+public class CommonLinearLayout extends FrameLayout
+{
+
+	public CommonLinearLayout(Context context)
+	{
+		this(context, null);
+	}
+
+	public CommonLinearLayout(Context context, AttributeSet attrs)
+	{
+		this(context, attrs, 0);
+	}
+
+	public CommonLinearLayout(Context context, AttributeSet attrs, int defStyle)
+	{
+		super(context, attrs, defStyle);
+	}
+
+	/**
+	 * Resolves the id by resource name at run time, so a misspelled name only fails when called.
+	 */
+	public View findViewById(String name)
+	{
+		return findViewById(ResourceUtil.getId(getContext(), name));
+	}
+	
+	public View inflate(String name)
+	{
+		LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		// Passing this as root attaches the inflated layout to this view and returns this view,
+		// not the layout's root.
+		return layoutInflater.inflate(ResourceUtil.getLayout(getContext(), name), this);
+	}
+
+}
