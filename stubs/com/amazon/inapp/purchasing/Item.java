@@ -1,0 +1,45 @@
+package com.amazon.inapp.purchasing;
+
+/**
+ * Stand-in for Amazon In-App Purchasing v1: an item of the store's catalogue.
+ */
+public class Item {
+
+	public enum ItemType {
+		CONSUMABLE, SUBSCRIPTION
+	}
+
+	private final String sku;
+	private final ItemType itemType;
+	private final String price;
+	private final String title;
+	private final String description;
+
+	Item(final String sku, final ItemType itemType, final String price, final String title, final String description) {
+		this.sku = sku;
+		this.itemType = itemType;
+		this.price = price;
+		this.title = title;
+		this.description = description;
+	}
+
+	public String getSku() {
+		return sku;
+	}
+
+	public ItemType getItemType() {
+		return itemType;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+}
