@@ -1,0 +1,27 @@
+package com.google.android.gms.common;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in for Play services' AccountPicker: hands on to Android's own account chooser
+ * (AccountManager.newChooseAccountIntent). Started for result, it answers with the chosen account
+ * in AccountManager.KEY_ACCOUNT_NAME and KEY_ACCOUNT_TYPE.
+ */
+public final class AccountPicker {
+
+    private AccountPicker() {
+    }
+
+    public static Intent newChooseAccountIntent(Account selectedAccount, ArrayList<Account> allowableAccounts,
+            String[] allowableAccountTypes, boolean alwaysPromptForAccount, String descriptionOverrideText,
+            String addAccountAuthTokenType, String[] addAccountRequiredFeatures, Bundle addAccountOptions) {
+        return AccountManager.newChooseAccountIntent(selectedAccount, allowableAccounts, allowableAccountTypes,
+                alwaysPromptForAccount, descriptionOverrideText, addAccountAuthTokenType,
+                addAccountRequiredFeatures, addAccountOptions);
+    }
+}
