@@ -11,6 +11,8 @@ import com.melvizo.common.utils.ThumbnailUtil;
 import com.melvizo.common.vo.BaseSeatVO;
 import com.melvizo.common.vo.DownloadImageVO;
 
+import java.net.URL;
+
 import org.puremvc.java.multicore.interfaces.INotification;
 
 /**
@@ -60,7 +62,7 @@ public class DownloadImageCmd extends CommonBaseSimpleCommand {
 	private void downloadImage(DownloadImageVO tmpData, String guestImgUrl) {
 		BaseSeatVO seatVo = tmpData.getBaseSeatVO();
 		// The image size is truncated to int before the server URL is built.
-		String serverUrl = NetUtil.parseServerUrl(seatVo.getPicLargeUrl(),
+		URL serverUrl = NetUtil.parseServerUrl(seatVo.getPicLargeUrl(),
 				(int) tmpData.getImageWidth(),
 				(int) tmpData.getImageHeight(), 
 				seatVo.getCid(), 

@@ -17,6 +17,6 @@ public class GameProxy extends CommonBaseProxy {
 	 * Casts the stored data; valid as long as the constructor's game is the value held.
 	 */
 	public GdxGame getGdxGame() {
-		return (GdxGame) data;
+		return (GdxGame) getData();
 	}
 }

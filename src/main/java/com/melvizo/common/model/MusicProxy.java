@@ -28,7 +28,7 @@ public class MusicProxy extends CommonBaseProxy {
 	}
 	
 	private MusicManager getMusicManager() {
-		return ((MusicManager) data);
+		return ((MusicManager) getData());
 	}
 	
 	@Override

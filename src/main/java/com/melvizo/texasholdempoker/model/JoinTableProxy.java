@@ -18,7 +18,7 @@ public class JoinTableProxy extends PokerBaseProxy {
 	 * set through the base class.
 	 */
 	public JoinTableVO getJoinTableData() {
-		return (JoinTableVO)this.data;
+		return (JoinTableVO)getData();
 	}
 
 }

@@ -7,7 +7,6 @@ import com.melvizo.texasholdempoker.model.vo.BetActionVO;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.buttonsbar.BaseTableButton;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.buttonsbar.CheckButton;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.gametable.Seats;
-import com.melvizo.texasholdempoker.vo.PokerSeatVO;
 
 import org.puremvc.java.multicore.interfaces.INotification;
 

@@ -9,7 +9,6 @@ import com.melvizo.texasholdempoker.model.RoomStateProxy;
 import com.melvizo.texasholdempoker.utils.SeatUtil;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.gametable.DealerChip;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.gametable.Seats;
-import com.melvizo.texasholdempoker.vo.PokerSeatVO;
 
 import org.puremvc.java.multicore.interfaces.INotification;
 

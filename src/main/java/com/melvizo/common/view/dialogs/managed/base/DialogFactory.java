@@ -37,6 +37,7 @@ import com.melvizo.common.view.dialogs.managed.loyalty.LoyaltyStatusDialog;
 import com.melvizo.common.vo.RoomDialogDataVO;
 import com.melvizo.common.vo.billing.BillingLoyaltyVO;
 import com.melvizo.common.vo.friends.AcceptedGiftsDataVO;
+import com.melvizo.common.vo.friends.GiftsDataVO;
 import com.melvizo.common.vo.sfs.FrenzyDialogData;
 import com.melvizo.common.vo.sfs.FrenzyEndsData;
 import com.melvizo.common.vo.sfs.HappyHourDialogData;
@@ -278,9 +279,7 @@ public class DialogFactory {
 		// if gifts popup dialog
 		else if (NonGenericDialogs.GIFTS_POPUP_DIALOG.equals(specificType)) {
 			ObjectElement objectElement = (ObjectElement) data.getElement(ElementType.OBJECT);
-			// Unchecked cast: only the list type is checked here, and a non-String entry fails
-			// later, where it is read as a String.
-			ArrayList<String> dialogData = (ArrayList<String>) objectElement.getElement();
+			ArrayList<GiftsDataVO> dialogData = (ArrayList<GiftsDataVO>) objectElement.getElement();
 			return new GiftsPopupDialog(activity, listener, dialogData);
 		}
 		// if room locked dialog

@@ -2,12 +2,12 @@ package com.melvizo.texasholdempoker.view.components.libgdx.game.gametable;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.alpha;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.delay;
-import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveBy;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.moveTo;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.parallel;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.melvizo.common.view.components.libgdx.fonts.BaseLineGdxFont;
 import com.melvizo.common.view.components.libgdx.screens.base.BaseScreen;
 import com.melvizo.common.view.components.libgdx.utils.GdxUtils;
@@ -55,7 +55,7 @@ public class XpLabel extends BaseGroup {
                 delay(1),
                 alpha(1),
                 parallel(
-                        moveBy(0, GdxUtils.getReal(70), 1),
+                        Actions.moveBy(0, GdxUtils.getReal(70), 1),
                         alpha(0, 1)
                 )
         ));
