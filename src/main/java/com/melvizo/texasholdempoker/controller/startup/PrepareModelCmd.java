@@ -6,8 +6,10 @@ import com.melvizo.common.model.FriendsProxy;
 import com.melvizo.common.vo.ActivityContextVO;
 import com.melvizo.common.vo.AppFriendComparator;
 import com.melvizo.texasholdempoker.controller.base.PokerBaseSimpleCommand;
+import com.melvizo.texasholdempoker.model.JoinTableProxy;
 import com.melvizo.texasholdempoker.model.PokerAchievementsProxy;
 import com.melvizo.texasholdempoker.model.PokerGameServerProxy;
+import com.melvizo.texasholdempoker.model.PokerRoomsConfigProxy;
 import com.melvizo.texasholdempoker.model.PokerUserProxy;
 import com.melvizo.texasholdempoker.model.SeatProxy;
 
@@ -33,6 +35,9 @@ public class PrepareModelCmd extends PokerBaseSimpleCommand
 		facade.registerProxy(new PokerGameServerProxy("game_server_proxy", activity));
 		// register proxy for user
 		facade.registerProxy(new PokerUserProxy("game_user_proxy"));
+		// rooms of the room list, and the last join-table request
+		facade.registerProxy(new PokerRoomsConfigProxy("game_room_config_proxy"));
+		facade.registerProxy(new JoinTableProxy("join_table_proxy"));
 
 		// Seat proxies are numbered 1 to MAX_USERS, so lookups by seat number must add one to a
 		// zero-based index.

@@ -1,0 +1,52 @@
+package com.melvizo.texasholdempoker.controller;
+
+import com.melvizo.common.controller.gameserver.messages.GameServerJoinRoomOkCmd;
+import com.melvizo.common.utils.development.Logging;
+import com.melvizo.texasholdempoker.model.JoinTableProxy;
+import com.melvizo.texasholdempoker.model.PokerGameServerProxy;
+import com.melvizo.texasholdempoker.view.mediators.mainlobby.JoinTableVO;
+import com.melvizo.texasholdempoker.vo.PokerGameServerVO;
+
+import it.gotoandplay.smartfoxclient.data.Room;
+
+/**
+ * A room was joined. The lobby needs nothing of poker's own; a table keeps its settings for the
+ * table screen and shows the game loader: minimum bet and achievement level from the room, turn
+ * time and number of seats from the join request, or a normal table's when there is none.
+ */
+public class PokerGameServerJoinRoomOkCmd extends GameServerJoinRoomOkCmd {
+	private static final String TAG = PokerGameServerJoinRoomOkCmd.class.getSimpleName();
+
+	/**
+	 * A normal table: the join-table dialog's default speed and players, and the seats the table
+	 * has room for.
+	 */
+	private static final int DEFAULT_BET_TIME = 15;
+	private static final int DEFAULT_MAX_USERS = 9;
+
+	@Override
+	protected void atLobby() {
+		Logging.d(TAG, "at lobby");
+	}
+
+	@Override
+	protected void atGame(Room room) {
+		PokerGameServerVO pokerGameServerVO = new PokerGameServerVO();
+		String number = validateNumber(room.getVariable("MinBet"));
+		if (number != null) {
+			pokerGameServerVO.setMinBet(Long.parseLong(number));
+		}
+		number = validateNumber(room.getVariable("Alvl"));
+		if (number != null) {
+			pokerGameServerVO.setAchievementLevel(Integer.parseInt(number));
+		}
+		JoinTableVO joinTableVO = ((JoinTableProxy) getFacade().retrieveProxy("join_table_proxy")).getJoinTableData();
+		boolean chosen = joinTableVO != null && !joinTableVO.isReconnection();
+		pokerGameServerVO.setBetTime(chosen ? joinTableVO.getSpeed() : DEFAULT_BET_TIME);
+		pokerGameServerVO.setMaxUsers(chosen ? joinTableVO.getNumberOfPlayers() : DEFAULT_MAX_USERS);
+		Logging.d(TAG, "at game " + pokerGameServerVO);
+
+		((PokerGameServerProxy) getFacade().retrieveProxy("game_server_proxy")).setPokerGameServerVO(pokerGameServerVO);
+		sendNotification("display_loading_game");
+	}
+}
