@@ -14,8 +14,6 @@ import org.puremvc.java.multicore.patterns.command.MacroCommand;
  */
 public class PokerStartupCmd extends MacroCommand {
 
-	private static final String CMD = "game_specific_startup";
-
 	@Override
 	protected void initializeMacroCommand() {
 		addSubCommand(new PrepareModelCmd());
