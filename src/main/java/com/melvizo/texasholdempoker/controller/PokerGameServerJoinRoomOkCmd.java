@@ -4,6 +4,7 @@ import com.melvizo.common.controller.gameserver.messages.GameServerJoinRoomOkCmd
 import com.melvizo.common.utils.development.Logging;
 import com.melvizo.texasholdempoker.model.JoinTableProxy;
 import com.melvizo.texasholdempoker.model.PokerGameServerProxy;
+import com.melvizo.texasholdempoker.utils.AchievementsUtil;
 import com.melvizo.texasholdempoker.view.mediators.mainlobby.JoinTableVO;
 import com.melvizo.texasholdempoker.vo.PokerGameServerVO;
 
@@ -11,8 +12,9 @@ import it.gotoandplay.smartfoxclient.data.Room;
 
 /**
  * A room was joined. The lobby needs nothing of poker's own; a table keeps its settings for the
- * table screen and shows the game loader: minimum bet and achievement level from the room, turn
- * time and number of seats from the join request, or a normal table's when there is none.
+ * table screen and shows the game loader: minimum bet from the room, and the crown level that
+ * follows from it; turn time and number of seats from the join request, or a normal table's when
+ * there is none.
  */
 public class PokerGameServerJoinRoomOkCmd extends GameServerJoinRoomOkCmd {
 	private static final String TAG = PokerGameServerJoinRoomOkCmd.class.getSimpleName();
@@ -32,14 +34,12 @@ public class PokerGameServerJoinRoomOkCmd extends GameServerJoinRoomOkCmd {
 	@Override
 	protected void atGame(Room room) {
 		PokerGameServerVO pokerGameServerVO = new PokerGameServerVO();
-		String number = validateNumber(room.getVariable("MinBet"));
-		if (number != null) {
-			pokerGameServerVO.setMinBet(Long.parseLong(number));
+		String minBet = validateNumber(room.getVariable("MinBet"));
+		if (minBet != null) {
+			pokerGameServerVO.setMinBet(Long.parseLong(minBet));
 		}
-		number = validateNumber(room.getVariable("Alvl"));
-		if (number != null) {
-			pokerGameServerVO.setAchievementLevel(Integer.parseInt(number));
-		}
+		// the table's crown level, which picks its chips' art, as the join-table dialog shows it
+		pokerGameServerVO.setAchievementLevel(AchievementsUtil.getRoomAchLevel(pokerGameServerVO.getMinBet()));
 		JoinTableVO joinTableVO = ((JoinTableProxy) getFacade().retrieveProxy("join_table_proxy")).getJoinTableData();
 		boolean chosen = joinTableVO != null && !joinTableVO.isReconnection();
 		pokerGameServerVO.setBetTime(chosen ? joinTableVO.getSpeed() : DEFAULT_BET_TIME);
