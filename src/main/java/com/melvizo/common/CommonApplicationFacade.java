@@ -140,7 +140,9 @@ public class CommonApplicationFacade extends Facade {
 		GameServerProxy gs = ((GameServerProxy) retrieveProxy("game_server_proxy"));
 		gs.strictSfsInteraction();
 		gs.clearTimeOutTimers();
-		((AndroidApplication) Gdx.app).getRunnables().clear();
+		// Without OpenGL ES 2.0 libGDX never started, so there is no render thread to clear.
+		if (Gdx.app != null)
+			((AndroidApplication) Gdx.app).getRunnables().clear();
 		clearDelayedNotifications();
 	}
 

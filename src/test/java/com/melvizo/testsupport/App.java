@@ -23,8 +23,14 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.melvizo.common.view.components.libgdx.screens.base.BaseScreen;
+import com.melvizo.common.view.components.libgdx.widgets.BitmapActor;
 import com.melvizo.texasholdempoker.PokerMainActivity;
 
 import org.robolectric.Robolectric;
@@ -66,6 +72,13 @@ public final class App {
 		} catch (Exception e) {
 			throw new IllegalStateException("the stand-in server does not start", e);
 		}
+		// A fresh process: no libGDX application is left from a launch before.
+		Gdx.app = null;
+		Gdx.graphics = null;
+		Gdx.gl = Gdx.gl20 = null;
+		Gdx.files = null;
+		Gdx.audio = null;
+		Gdx.input = null;
 		final Application application = RuntimeEnvironment.getApplication();
 		final ConfigurationInfo gl = new ConfigurationInfo();
 		gl.reqGlEsVersion = openGlEs2 ? 0x20000 : 0x10000;
@@ -172,6 +185,9 @@ public final class App {
 		for (Label label : findAll(Label.class)) {
 			texts.append(label.getText()).append('\n');
 		}
+		for (BitmapActor text : findAll(BitmapActor.class)) {
+			texts.append(text.getText()).append('\n');
+		}
 		return texts.toString();
 	}
 
@@ -200,6 +216,43 @@ public final class App {
 				collectTexts(((ViewGroup) view).getChildAt(i), texts);
 			}
 		}
+	}
+
+	/** A user's tap on the view of the native view tree that shows this text. */
+	public void tap(final View root, final String text) {
+		final View view = withText(root, text);
+		if (view == null) {
+			throw new AssertionError("nothing shows \"" + text + "\"\n" + describe());
+		}
+		view.performClick();
+		frames(FRAME_MS);
+	}
+
+	private static View withText(final View view, final String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				final View found = withText(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** A user's tap on the button of the dialog on top that shows this text. */
+	public void tap(final String text) {
+		final Dialog dialog = dialog();
+		if (dialog == null) {
+			throw new AssertionError("no dialog shows\n" + describe());
+		}
+		tap(dialog.getWindow().getDecorView(), text);
 	}
 
 	/** The device's back key. */
@@ -237,14 +290,45 @@ public final class App {
 		return out.toString();
 	}
 
+	/** The atlas region an image or a button shows (for a button, its up state), if any. */
+	public static String region(final Actor actor) {
+		Drawable drawable = null;
+		if (actor instanceof Image) {
+			drawable = ((Image) actor).getDrawable();
+		} else if (actor instanceof Button) {
+			drawable = ((Button) actor).getStyle().up;
+		}
+		if (drawable instanceof TextureRegionDrawable
+				&& ((TextureRegionDrawable) drawable).getRegion() instanceof TextureAtlas.AtlasRegion) {
+			return ((TextureAtlas.AtlasRegion) ((TextureRegionDrawable) drawable).getRegion()).name;
+		}
+		return null;
+	}
+
+	/** The first visible button on the stage that shows this atlas region. */
+	public Button button(final String region) {
+		for (Button button : findAll(Button.class)) {
+			if (region.equals(region(button))) {
+				return button;
+			}
+		}
+		return null;
+	}
+
 	private static void describe(final Actor actor, final String indent, final StringBuilder out) {
 		if (!actor.isVisible()) {
 			return;
 		}
 		final String name = actor.getName() != null ? actor.getName() : actor.getClass().getSimpleName();
 		out.append(indent).append(name.isEmpty() ? actor.getClass().getName() : name);
+		final String region = region(actor);
+		if (region != null) {
+			out.append(" [").append(region).append(']');
+		}
 		if (actor instanceof Label) {
 			out.append(" \"").append(((Label) actor).getText()).append('"');
+		} else if (actor instanceof BitmapActor && ((BitmapActor) actor).getText().length() > 0) {
+			out.append(" \"").append(((BitmapActor) actor).getText()).append('"');
 		}
 		out.append('\n');
 		if (actor instanceof Group) {
