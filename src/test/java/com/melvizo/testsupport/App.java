@@ -32,6 +32,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.melvizo.common.view.components.libgdx.screens.base.BaseScreen;
 import com.melvizo.common.view.components.libgdx.widgets.BitmapActor;
 import com.melvizo.texasholdempoker.PokerMainActivity;
+import com.melvizo.texasholdempoker.view.components.libgdx.mainlobby.PokerLobbyMain;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -86,6 +87,16 @@ public final class App {
 		PlayStore.install(application);
 		final App app = new App(Robolectric.buildActivity(PokerMainActivity.class, intent).setup());
 		app.frames(FRAME_MS);
+		return app;
+	}
+
+	/** Launches, signs in with Facebook as this local account and runs until the lobby shows. */
+	public static App inLobby(final String account) {
+		final App app = launch();
+		app.until("the login buttons", () -> app.button("loader_button_facebook") != null);
+		app.click(app.button("loader_button_facebook"));
+		app.answer(Activity.RESULT_OK, new Intent().putExtra("account", account));
+		app.until("the lobby", () -> app.find(PokerLobbyMain.class) != null);
 		return app;
 	}
 
