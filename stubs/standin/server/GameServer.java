@@ -21,9 +21,11 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -125,6 +127,10 @@ final class GameServer {
     private final Map<String, Handler> handlers = new HashMap<String, Handler>();
     private ServerSocket socketPort;
     private Thread socketAcceptor;
+    /** Set by the tests' hooks: no answers at all, logins refused, room joins refused. */
+    private boolean silent;
+    private boolean refuseLogins;
+    private boolean roomsClosed;
 
     GameServer(Users users) throws IOException {
         this.users = users;
@@ -177,6 +183,61 @@ final class GameServer {
         }
     }
 
+    void silence(boolean silent) {
+        synchronized (users) {
+            this.silent = silent;
+        }
+    }
+
+    void refuseLogins(boolean refuse) {
+        synchronized (users) {
+            refuseLogins = refuse;
+        }
+    }
+
+    void closeRooms(boolean closed) {
+        synchronized (users) {
+            roomsClosed = closed;
+        }
+    }
+
+    /** An admin message to the sessions of the user signed in with this account. */
+    void sendAdminMessage(String account, String message) {
+        synchronized (users) {
+            for (Session session : sessionsOf(account)) {
+                session.send("admin", "msg", message);
+            }
+        }
+    }
+
+    /** Closes the connections of this account's user; each session then ends as when its client goes. */
+    void dropConnection(String account) {
+        synchronized (users) {
+            for (Session session : sessionsOf(account)) {
+                session.out.close();
+            }
+        }
+    }
+
+    /** An error message (the extension's "err": message, type, id) to this account's user. */
+    void sendError(String account, int id, String type, String message) {
+        synchronized (users) {
+            for (Session session : sessionsOf(account)) {
+                session.sendStr("err", message, type, id);
+            }
+        }
+    }
+
+    private List<Session> sessionsOf(String account) {
+        List<Session> found = new ArrayList<Session>();
+        for (Session session : sessions) {
+            if (session.user != null && session.user.account.equals(account)) {
+                found.add(session);
+            }
+        }
+        return found;
+    }
+
     private Thread listen(final ServerSocket server) {
         Thread acceptor = new Thread(() -> {
             try {
@@ -222,6 +283,9 @@ final class GameServer {
     }
 
     private void receive(Session session, JsonObject message) {
+        if (silent) {
+            return;
+        }
         String type = message.get("t").getAsString();
         if ("login".equals(type)) {
             login(session, message.get("zone").getAsString(), message.get("name").getAsString(),
@@ -251,8 +315,10 @@ final class GameServer {
     private void login(Session session, String zone, String name, String password) {
         Users.Account user = users.byName(name);
         JsonObject answer = new JsonObject();
-        if (!StandinServer.ZONE.equals(zone) || user == null || !user.dsig.equals(password.split(",")[0])) {
-            answer.addProperty("err", StandinServer.ZONE.equals(zone) ? "wrong user name or password" : "no such zone");
+        if (refuseLogins || !StandinServer.ZONE.equals(zone) || user == null
+                || !user.dsig.equals(password.split(",")[0])) {
+            answer.addProperty("err", refuseLogins ? "the zone is full" : StandinServer.ZONE.equals(zone)
+                    ? "wrong user name or password" : "no such zone");
             session.sendXml("logKO", answer);
             return;
         }
@@ -290,6 +356,10 @@ final class GameServer {
     void join(Session session, Room room) {
         if (session.user == null) {
             session.send("joinKO", "error", "log in before joining a room");
+            return;
+        }
+        if (roomsClosed) {
+            session.send("joinKO", "error", room.name + " is closed");
             return;
         }
         if (room.members.size() >= room.maxUsers) {

@@ -62,6 +62,78 @@ public final class StandinServer {
         call("admin", message);
     }
 
+    /** Test hook: the auth server fails this many auth requests from now (503), as when it is down. */
+    public static void failAuth(int times) throws Exception {
+        call("authFailures", times);
+    }
+
+    /** Test hook: the oldest app version (versionCode) that the auth server lets in from now. */
+    public static void requireVersion(int versionCode) throws Exception {
+        call("oldestVersion", versionCode);
+    }
+
+    /** Test hook: the game server reads its messages and answers none (true), or answers again. */
+    public static void silence(boolean silent) throws Exception {
+        call("silent", silent);
+    }
+
+    /** Test hook: the game server answers every login with logKO (true), or logs users in again. */
+    public static void refuseLogins(boolean refuse) throws Exception {
+        call("refuseLogin", refuse);
+    }
+
+    /** Test hook: the game server refuses every room join (true), or lets users join again. */
+    public static void closeRooms(boolean closed) throws Exception {
+        call("closed", closed);
+    }
+
+    /** Test hook: sends an admin message to the game server's sessions of this sign-in account only. */
+    public static void sendAdminMessage(String account, String message) throws Exception {
+        call("adminTo", account, message);
+    }
+
+    /** Test hook: the game server drops its connections to this sign-in account, as when the network goes. */
+    public static void dropConnection(String account) throws Exception {
+        call("drop", account);
+    }
+
+    /** Test hook: sends this sign-in account an error ("err": message, type, id), as the game's extension does. */
+    public static void sendError(String account, int id, String type, String message) throws Exception {
+        call("error", account, id, type, message);
+    }
+
+    void authFailures(int times) {
+        web.failAuth(times);
+    }
+
+    void oldestVersion(int versionCode) {
+        web.requireVersion(versionCode);
+    }
+
+    void silent(boolean silent) {
+        game.silence(silent);
+    }
+
+    void refuseLogin(boolean refuse) {
+        game.refuseLogins(refuse);
+    }
+
+    void closed(boolean closed) {
+        game.closeRooms(closed);
+    }
+
+    void adminTo(String account, String message) {
+        game.sendAdminMessage(account, message);
+    }
+
+    void drop(String account) {
+        game.dropConnection(account);
+    }
+
+    void error(String account, int id, String type, String message) {
+        game.sendError(account, id, type, message);
+    }
+
     void refuse(boolean refuse) throws Exception {
         game.refuseSocket(refuse);
     }
@@ -70,12 +142,12 @@ public final class StandinServer {
         game.sendAdminMessage(message);
     }
 
-    private static void call(String name, Object argument) throws Exception {
+    private static void call(String name, Object... arguments) throws Exception {
         Object running = System.getProperties().get(RUNNING);
         for (Method method : running.getClass().getDeclaredMethods()) {
             if (method.getName().equals(name)) {
                 method.setAccessible(true);
-                method.invoke(running, argument);
+                method.invoke(running, arguments);
             }
         }
     }

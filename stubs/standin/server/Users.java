@@ -23,6 +23,8 @@ final class Users {
     static final class Account {
         final boolean facebook;
         final long id;
+        /** The sign-in account's name, as the sign-in stand-ins' tokens carry it. */
+        final String account;
         final String firstName;
         final String email;
         final String gender = "";
@@ -44,6 +46,7 @@ final class Users {
         Account(boolean facebook, long id, String account) {
             this.facebook = facebook;
             this.id = id;
+            this.account = account;
             String local = account.split("@")[0];
             firstName = Character.toUpperCase(local.charAt(0)) + local.substring(1);
             email = account.contains("@") ? account : account + "@example.com";

@@ -80,6 +80,9 @@ final class WebServices {
 
     private final Users users;
     private final Map<String, Route> routes = new HashMap<String, Route>();
+    /** Set by the tests' hooks: auth requests still to fail, the oldest version let in. */
+    private int failingAuths;
+    private int oldestVersion = MIN_VERSION;
 
     WebServices(Users users) throws Exception {
         this.users = users;
@@ -213,8 +216,24 @@ final class WebServices {
         return info.toString();
     }
 
+    void failAuth(int times) {
+        synchronized (users) {
+            failingAuths = times;
+        }
+    }
+
+    void requireVersion(int versionCode) {
+        synchronized (users) {
+            oldestVersion = versionCode;
+        }
+    }
+
     /** The auth request: checks the token against the id and oauth type, answers the credentials. */
     private String auth(Map<String, String> params) throws Refusal {
+        if (failingAuths > 0) {
+            failingAuths--;
+            throw new Refusal(503, "the auth server is down");
+        }
         Users.Account account = users.byToken(params.get("token"));
         if (account == null || !(account.facebook ? "1" : "4").equals(params.get("n"))) {
             throw new Refusal(403, "invalid token");
@@ -229,7 +248,7 @@ final class WebServices {
         answer.addProperty("dsig", account.dsig);
         answer.addProperty("csig", account.csig);
         answer.addProperty("ssig", account.ssig);
-        answer.addProperty("droid_version", MIN_VERSION);
+        answer.addProperty("droid_version", oldestVersion);
         answer.addProperty("update_available", version < LATEST_VERSION);
         answer.addProperty("new_player", account.isNew);
         answer.add("smart_foxes", server(SMART_FOX_ID));
