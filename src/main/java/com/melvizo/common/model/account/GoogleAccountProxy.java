@@ -138,6 +138,7 @@ public class GoogleAccountProxy extends AccountBaseProxy
             mUserAccount = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
             if (mUserAccount != null)
             {
+                storeGoogleUserAccount(mUserAccount);
                 continueLoginProcess();
             }
         }
