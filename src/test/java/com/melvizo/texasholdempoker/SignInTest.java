@@ -254,9 +254,10 @@ public class SignInTest {
 	public void kickShowsTheSignedInElsewhereDialog() throws Exception {
 		final App app = inQuietLobby("kicked");
 		StandinServer.sendAdminMessage("kicked", "!kick");
-		app.until("the kick dialog", () -> app.dialog() != null);
+		final String kicked = "You signed in on another device, so this session has ended.\nOK\n";
+		app.until("the kick dialog", () -> dialogTexts(app).equals(kicked));
 		app.frames(1000);
-		assertEquals("You signed in on another device, so this session has ended.\nOK\n", dialogTexts(app));
+		assertEquals(kicked, dialogTexts(app));
 	}
 
 	/** J49: any other admin message shows as a dialog that its button closes. */
@@ -264,8 +265,7 @@ public class SignInTest {
 	public void adminMessageShowsInADialog() throws Exception {
 		final App app = inQuietLobby("adminMessage");
 		StandinServer.sendAdminMessage("adminMessage", "The tables close in 5 minutes");
-		app.until("the admin message", () -> app.dialog() != null);
-		assertEquals("The tables close in 5 minutes\nOK\n", dialogTexts(app));
+		app.until("the admin message", () -> dialogTexts(app).equals("The tables close in 5 minutes\nOK\n"));
 		app.tap("OK");
 		assertNull(app.dialog());
 		assertTrue(inLobby(app));
@@ -287,8 +287,7 @@ public class SignInTest {
 	public void freeChipsErrorShowsADialog() throws Exception {
 		final App app = inQuietLobby("freeChipsError");
 		StandinServer.sendError("freeChipsError", 7, "Free chips", "No more free chips today");
-		app.until("the error dialog", () -> app.dialog() != null);
-		assertEquals("Free chips\nNo more free chips today\nOK\n", dialogTexts(app));
+		app.until("the error dialog", () -> dialogTexts(app).equals("Free chips\nNo more free chips today\nOK\n"));
 	}
 
 	/** A refused room join shows the server's reason in the error dialog, and no lobby. */
