@@ -29,6 +29,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.facebook.Session;
+import com.melvizo.common.CommonBaseApplication;
 import com.melvizo.common.view.components.libgdx.screens.base.BaseScreen;
 import com.melvizo.common.view.components.libgdx.widgets.BitmapActor;
 import com.melvizo.texasholdempoker.PokerMainActivity;
@@ -73,17 +75,20 @@ public final class App {
 		} catch (Exception e) {
 			throw new IllegalStateException("the stand-in server does not start", e);
 		}
-		// A fresh process: no libGDX application is left from a launch before.
+		// A fresh process: no libGDX application, Facebook session or preferences are left from a
+		// launch before (Robolectric renews the device, not the app's static fields).
 		Gdx.app = null;
 		Gdx.graphics = null;
 		Gdx.gl = Gdx.gl20 = null;
 		Gdx.files = null;
 		Gdx.audio = null;
 		Gdx.input = null;
+		Session.setActiveSession(null);
 		final Application application = RuntimeEnvironment.getApplication();
 		final ConfigurationInfo gl = new ConfigurationInfo();
 		gl.reqGlEsVersion = openGlEs2 ? 0x20000 : 0x10000;
 		shadowOf((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+		CommonBaseApplication.commonPrefs = application.getSharedPreferences("commmon_prefs", Context.MODE_PRIVATE);
 		PlayStore.install(application);
 		final App app = new App(Robolectric.buildActivity(PokerMainActivity.class, intent).setup());
 		app.frames(FRAME_MS);
