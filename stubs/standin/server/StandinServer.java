@@ -62,6 +62,15 @@ public final class StandinServer {
         call("admin", message);
     }
 
+    /** Test hook: the push registration id the server holds for the user of this sign-in token, or null. */
+    public static String pushRegistration(String token) throws Exception {
+        return (String) call("registration", token);
+    }
+
+    String registration(String token) {
+        return web.push.registrationOf(users.byToken(token));
+    }
+
     void refuse(boolean refuse) throws Exception {
         game.refuseSocket(refuse);
     }
@@ -70,13 +79,14 @@ public final class StandinServer {
         game.sendAdminMessage(message);
     }
 
-    private static void call(String name, Object argument) throws Exception {
+    private static Object call(String name, Object argument) throws Exception {
         Object running = System.getProperties().get(RUNNING);
         for (Method method : running.getClass().getDeclaredMethods()) {
             if (method.getName().equals(name)) {
                 method.setAccessible(true);
-                method.invoke(running, argument);
+                return method.invoke(running, argument);
             }
         }
+        return null;
     }
 }

@@ -80,6 +80,7 @@ final class WebServices {
 
     private final Users users;
     private final Map<String, Route> routes = new HashMap<String, Route>();
+    final Push push;
 
     WebServices(Users users) throws Exception {
         this.users = users;
@@ -90,6 +91,7 @@ final class WebServices {
         routes.put("game-server.example/items/items2.html", params -> String.join("<br>", ITEMS));
         routes.put("game-server.example/mobile/events.php", this::events);
         routes.put("game-server.example/achievements/achievements_android.json", params -> achievements());
+        push = new Push(users, routes);
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(StandinServer.KEY_STORE)) {
