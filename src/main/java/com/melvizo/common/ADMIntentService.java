@@ -69,12 +69,15 @@ public class ADMIntentService extends ADMMessageHandlerBase {
 			contentText = intent.getStringExtra("message");
 		}
 
-		final Intent notificationIntent = new Intent(this, BaseMainActivity.class);
-		// Request code 0 and flags 0 make every message share one PendingIntent that opens
-		// BaseMainActivity.
+		final Intent notificationIntent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+		// Request code 0 and flags 0 make every message share one PendingIntent that opens the
+		// activity the app launches.
 		final PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
 
 		final Notification notification = new Notification(ResourceUtil.getDrawable(context, "icon"), tickerText, when);
+		notification.extras.putCharSequence(Notification.EXTRA_TITLE, contentTitle);
+		notification.extras.putCharSequence(Notification.EXTRA_TEXT, contentText);
+		notification.contentIntent = contentIntent;
 
 		// ORing with -1 sets every bit, turning on all default sound, vibration and light
 		// behaviours.
