@@ -162,10 +162,10 @@ public class DeviceTest {
 		final App app = App.inLobby("j46");
 		openOptions(app);
 		final Dialog options = app.dialog();
-		assertEquals("http://games.example/android/about.php", page(app, options, "About"));
-		assertEquals("http://games.example/android/termsofuse.php", page(app, options, "Terms of use"));
-		assertEquals("http://games.example/android/privacy.php", page(app, options, "Privacy policy"));
-		assertTrue(page(app, options, "Support").startsWith("https://www.support-host.example/support/mobile/index.php?cid="));
+		assertEquals("http://games.example/android/about.php", page(options, "About"));
+		assertEquals("http://games.example/android/termsofuse.php", page(options, "Terms of use"));
+		assertEquals("http://games.example/android/privacy.php", page(options, "Privacy policy"));
+		assertTrue(page(options, "Support").startsWith("https://www.support-host.example/support/mobile/index.php?cid="));
 		tap(options, "Rate us");
 		assertTrue(app.describe(), app.dialog() instanceof RateusDialog);
 	}
@@ -222,7 +222,8 @@ public class DeviceTest {
 		app.controller.pause().stop();
 		app.frames(50000);
 		app.controller.restart().resume();
-		app.frames(16);
+		app.frames(500);
+		assertFalse(app.onScreen(SplashScreen.class));
 		assertNotNull(app.find(PokerLobbyMain.class));
 
 		app.controller.pause().stop();
@@ -281,7 +282,7 @@ public class DeviceTest {
 	}
 
 	/** Taps the options row and opens the page it starts, as the user then sees it. */
-	private String page(final App app, final Dialog options, final String row) {
+	private String page(final Dialog options, final String row) {
 		tap(options, row);
 		final Intent intent = shadowOf(application).getNextStartedActivity();
 		assertEquals(OptionWebActivity.class.getName(), intent.getComponent().getClassName());
