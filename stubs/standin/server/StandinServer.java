@@ -134,6 +134,15 @@ public final class StandinServer {
         game.sendError(account, id, type, message);
     }
 
+    /** Test hook: the push registration id the server holds for the user of this sign-in token, or null. */
+    public static String pushRegistration(String token) throws Exception {
+        return (String) call("registration", token);
+    }
+
+    String registration(String token) {
+        return web.push.registrationOf(users.byToken(token));
+    }
+
     void refuse(boolean refuse) throws Exception {
         game.refuseSocket(refuse);
     }
@@ -142,13 +151,14 @@ public final class StandinServer {
         game.sendAdminMessage(message);
     }
 
-    private static void call(String name, Object... arguments) throws Exception {
+    private static Object call(String name, Object... arguments) throws Exception {
         Object running = System.getProperties().get(RUNNING);
         for (Method method : running.getClass().getDeclaredMethods()) {
             if (method.getName().equals(name)) {
                 method.setAccessible(true);
-                method.invoke(running, arguments);
+                return method.invoke(running, arguments);
             }
         }
+        return null;
     }
 }

@@ -83,6 +83,7 @@ final class WebServices {
     /** Set by the tests' hooks: auth requests still to fail, the oldest version let in. */
     private int failingAuths;
     private int oldestVersion = MIN_VERSION;
+    final Push push;
 
     WebServices(Users users) throws Exception {
         this.users = users;
@@ -93,6 +94,7 @@ final class WebServices {
         routes.put("game-server.example/items/items2.html", params -> String.join("<br>", ITEMS));
         routes.put("game-server.example/mobile/events.php", this::events);
         routes.put("game-server.example/achievements/achievements_android.json", params -> achievements());
+        push = new Push(users, routes);
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(StandinServer.KEY_STORE)) {

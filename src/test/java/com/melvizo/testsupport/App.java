@@ -75,7 +75,8 @@ public final class App {
 		} catch (Exception e) {
 			throw new IllegalStateException("the stand-in server does not start", e);
 		}
-		// A fresh process: no libGDX application is left from a launch before.
+		// A fresh process: no libGDX application is left from a launch before (Robolectric renews
+		// the device, not the app's static fields).
 		Gdx.app = null;
 		Gdx.graphics = null;
 		Gdx.gl = Gdx.gl20 = null;
