@@ -30,10 +30,12 @@ public final class StandinServer {
     final Users users = new Users();
     final WebServices web;
     final GameServer game;
+    final Store store;
 
     private StandinServer() throws Exception {
         web = new WebServices(users);
         game = new GameServer(users);
+        store = new Store(users, web, game);
     }
 
     public static void main(String[] args) throws Exception {
@@ -60,6 +62,58 @@ public final class StandinServer {
     /** Test hook: sends an admin message (e.g. "!kick") to every user logged in to the game server. */
     public static void sendAdminMessage(String message) throws Exception {
         call("admin", message);
+    }
+
+    /** Test hook: the user of this Facebook account gets the store's sale. */
+    public static void startSale(String account) throws Exception {
+        call("sale", account);
+    }
+
+    /** Test hook: the user of this Facebook account gets the store's special offer for this many seconds. */
+    public static void offerSpecial(String account, int seconds) throws Exception {
+        call("offer", new Object[] {account, seconds});
+    }
+
+    /**
+     * Test hook: the store (Google Play or Amazon) confirms to the game server that the purchase of
+     * this store id with this purchase token is paid, so the server verifies it (once).
+     */
+    public static void confirmPurchase(String storeId, String purchaseToken) throws Exception {
+        call("confirm", new String[] {storeId, purchaseToken});
+    }
+
+    /**
+     * Test hook: the user of this Facebook account now holds this much money (in cents); a client
+     * logged in hears the new total (smu), as after any change of the user's money.
+     */
+    public static void setMoney(String account, long cents) throws Exception {
+        call("money", new Object[] {account, cents});
+    }
+
+    void money(Object[] accountAndCents) {
+        synchronized (users) {
+            Users.Account user = users.byToken("fb." + accountAndCents[0]);
+            user.money = (Long) accountAndCents[1];
+            game.sendStr(user, "smu", user.money);
+        }
+    }
+
+    void sale(String account) {
+        synchronized (users) {
+            store.startSale(account);
+        }
+    }
+
+    void offer(Object[] accountAndSeconds) {
+        synchronized (users) {
+            store.offerSpecial((String) accountAndSeconds[0], (Integer) accountAndSeconds[1]);
+        }
+    }
+
+    void confirm(String[] storeIdAndToken) {
+        synchronized (users) {
+            store.confirm(storeIdAndToken[0], storeIdAndToken[1]);
+        }
     }
 
     void refuse(boolean refuse) throws Exception {

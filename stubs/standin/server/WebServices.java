@@ -79,7 +79,9 @@ final class WebServices {
     }
 
     private final Users users;
-    private final Map<String, Route> routes = new HashMap<String, Route>();
+    final Map<String, Route> routes = new HashMap<String, Route>();
+    /** Files served as they are (JPEG images), by host name and path. */
+    final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
     WebServices(Users users) throws Exception {
         this.users = users;
@@ -110,6 +112,11 @@ final class WebServices {
         String body;
         try {
             String host = exchange.getRequestHeaders().getFirst("Host").split(":")[0];
+            byte[] file = files.get(host + exchange.getRequestURI().getPath());
+            if (file != null) {
+                reply(exchange, 200, "image/jpeg", file);
+                return;
+            }
             Route route = routes.get(host + exchange.getRequestURI().getPath());
             if (route == null) {
                 throw new Refusal(404, "no service at " + host + exchange.getRequestURI().getPath());
@@ -131,10 +138,13 @@ final class WebServices {
             status = 400;
             body = "{\"error\":\"bad request\"}";
         }
+        reply(exchange, status, body.startsWith("{") || body.startsWith("[")
+                ? "application/json; charset=utf-8" : "text/html; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) {
         try (OutputStream out = exchange.getResponseBody()) {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", body.startsWith("{") || body.startsWith("[")
-                    ? "application/json; charset=utf-8" : "text/html; charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(status, bytes.length);
             out.write(bytes);
         } catch (Exception e) {

@@ -29,6 +29,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.facebook.Session;
+import com.melvizo.common.CommonBaseApplication;
 import com.melvizo.common.view.components.libgdx.screens.base.BaseScreen;
 import com.melvizo.common.view.components.libgdx.widgets.BitmapActor;
 import com.melvizo.texasholdempoker.PokerMainActivity;
@@ -81,6 +83,10 @@ public final class App {
 		Gdx.audio = null;
 		Gdx.input = null;
 		final Application application = RuntimeEnvironment.getApplication();
+		// nor the preferences and Facebook session of a launch before, which the app and the SDK keep
+		// in statics
+		CommonBaseApplication.commonPrefs = application.getSharedPreferences("commmon_prefs", 0);
+		Session.setActiveSession(null);
 		final ConfigurationInfo gl = new ConfigurationInfo();
 		gl.reqGlEsVersion = openGlEs2 ? 0x20000 : 0x10000;
 		shadowOf((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
