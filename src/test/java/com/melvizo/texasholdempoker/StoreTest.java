@@ -1,15 +1,20 @@
 package com.melvizo.texasholdempoker;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.amazon.inapp.purchasing.PurchasingManager;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.android.vending.billing.InAppBillingService;
 import com.melvizo.common.view.components.libgdx.topbar.Cash;
 import com.melvizo.common.view.components.libgdx.topbar.CashValue;
@@ -21,9 +26,12 @@ import com.melvizo.testsupport.PlayStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.StandinServer;
 
@@ -57,7 +65,7 @@ public class StoreTest {
 	/** J29: a Google Play purchase that the user leaves unpaid is cancelled, and no money moves. */
 	@Test
 	public void anUnpaidGooglePlayPurchaseIsCancelled() {
-		final App app = App.inLobby("unpaidGoogle");
+		final App app = lobby("unpaidGoogle");
 		app.click(app.button("lobby_more_coins"));
 		store(app);
 		buy(app, "$2,000");
@@ -65,13 +73,13 @@ public class StoreTest {
 		app.until("the toast", () -> !toast().isEmpty());
 		assertEquals("Purchase canelled!\nNo money was removed from your account.\n", toast());
 		assertTrue(app.dialog() instanceof BillingDialog);
-		assertEquals("$1,000", cash(app));
+		assertEquals("$1,250", cash(app));
 	}
 
 	/** J29: a paid Google Play purchase is verified by the server, the store closes, the chips arrive. */
 	@Test
 	public void aPaidGooglePlayPurchaseIsVerifiedAndPaysTheChips() throws Exception {
-		final App app = App.inLobby("paidGoogle");
+		final App app = lobby("paidGoogle");
 		app.click(app.button("topbar_plus_button"));
 		store(app);
 		StandinServer.confirmPurchase("chips_3", InAppBillingService.approveNextPurchase("chips_3"));
@@ -80,8 +88,131 @@ public class StoreTest {
 		app.until("the toast", () -> !toast().isEmpty());
 		assertEquals("Purchase successful!\nYou will receive your reward soon!\n", toast());
 		assertNull(app.describe(), app.dialog());
-		// $1,000 and the daily bonus of $250 (not collected yet, so not on show) with the $15,000 bought
 		app.until("the new cash", () -> "$16,250".equals(cash(app)));
+	}
+
+	/** J29: on Amazon an unpaid purchase leaves the store as it was, a paid one is verified and pays. */
+	@Test
+	public void anAmazonPurchasePaysOnlyWhenPaid() throws Exception {
+		final Application application = RuntimeEnvironment.getApplication();
+		// the device's build for the Amazon store
+		shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName())
+				.applicationInfo.metaData.putString("marketType", "AMAZON");
+		final App app = lobby("amazon");
+		app.click(app.button("lobby_more_coins"));
+		store(app);
+		buy(app, "$6,000");
+		app.frames(1000);
+		StandinServer.confirmPurchase("chips_2", PurchasingManager.approveNextPurchase("chips_2"));
+		buy(app, "$6,000");
+		app.until("the new cash", () -> "$7,250".equals(cash(app)));
+		assertTrue(app.dialog() instanceof BillingDialog);
+		assertNull(ShadowToast.getLatestToast());
+	}
+
+	/** J29: a paid Play purchase that the server does not verify shows a connection error and pays nothing. */
+	@Test
+	public void aPurchaseTheServerDoesNotVerifyPaysNothing() {
+		final App app = lobby("notVerified");
+		app.click(app.button("lobby_more_coins"));
+		store(app);
+		// the Play Store takes the payment, but its server never confirms it to the game server
+		InAppBillingService.approveNextPurchase("chips_1");
+		buy(app, "$2,000");
+		PlayStore.closePurchaseScreen(app.activity());
+		app.until("the toast", () -> !toast().isEmpty());
+		assertEquals("Billing connection error.\nPlease reconnect.\n", toast());
+		assertTrue(app.dialog() instanceof BillingDialog);
+		assertEquals("$1,250", cash(app));
+	}
+
+	/**
+	 * J29a: the user's special offer puts its badge on the coins button and opens by itself in the
+	 * lobby, with its image and countdown; buying it pays its chips.
+	 */
+	@Test
+	public void theSpecialOfferOpensInTheLobbyAndSells() throws Exception {
+		StandinServer.start();
+		StandinServer.offerSpecial("specialOffer", 600);
+		final App app = App.inLobby("specialOffer");
+		app.until("the special offer", () -> App.texts(app.dialog().getWindow().getDecorView()).contains("Special Offer!"));
+		assertTrue(regions(app).contains("lobby_offer_badge"));
+		final Dialog offer = app.dialog();
+		final String texts = App.texts(offer.getWindow().getDecorView());
+		assertTrue(texts, texts.matches("Special Offer!\nJust for you, for a short time\n00:(10:00|09:5\\d)\n"
+				+ "\\$35,000\n\\$70,000\n\\$19.99\n\\$9.99\nBuy\n"));
+		assertEquals("240x120", image(offer, "billingDialogImage"));
+		StandinServer.confirmPurchase("special_offer_1", InAppBillingService.approveNextPurchase("special_offer_1"));
+		app.tap("Buy");
+		PlayStore.closePurchaseScreen(app.activity());
+		app.until("the toast", () -> !toast().isEmpty());
+		assertEquals("Purchase successful!\nYou will receive your reward soon!\n", toast());
+		app.until("the new cash", () -> "$71,250".equals(cash(app)));
+	}
+
+	/** J29a: without a special offer, the user's sale puts its badge on the coins button and more chips in the store. */
+	@Test
+	public void aSaleShowsItsBadgeAndMoreChips() throws Exception {
+		StandinServer.start();
+		StandinServer.startSale("sale");
+		final App app = App.inLobby("sale");
+		app.until("the sale badge", () -> regions(app).contains("lobby_sale_badge"));
+		app.click(app.button("lobby_more_coins"));
+		final String texts = App.texts(store(app));
+		assertTrue(texts, texts.contains("$2,000\n$3,000\n+2 VIP points\n$1.99\nBuy\n"));
+		app.until("the sale's banner", () -> "320x48".equals(image(app.dialog(), "billingSaleImageView")));
+	}
+
+	/** J31: the store's VIP button shows the user's VIP level and points. */
+	@Test
+	public void theVipButtonShowsTheLevelAndPoints() {
+		final App app = lobby("vip");
+		app.click(app.button("lobby_more_coins"));
+		app.tap(store(app), "Your VIP status");
+		app.until("the VIP level", () -> App.texts(app.dialog().getWindow().getDecorView()).endsWith("Bronze\n0 / 100\n"));
+	}
+
+	/** J31: a purchase whose VIP points reach the next level shows the new level's status, which stays. */
+	@Test
+	public void aPurchaseThatReachesTheNextVipLevelShowsIt() throws Exception {
+		final App app = lobby("vipLevelUp");
+		app.click(app.button("lobby_more_coins"));
+		store(app);
+		StandinServer.confirmPurchase("chips_6", InAppBillingService.approveNextPurchase("chips_6"));
+		buy(app, "$250,000");
+		PlayStore.closePurchaseScreen(app.activity());
+		app.until("the new VIP level", () -> App.texts(app.dialog().getWindow().getDecorView())
+				.contains("All your purchases give x1.5 chips.\n"));
+		close(app);
+		app.click(app.button("lobby_more_coins"));
+		app.tap(store(app), "Your VIP status");
+		app.until("the VIP level", () -> App.texts(app.dialog().getWindow().getDecorView()).endsWith("Silver\n100 / 300\n"));
+	}
+
+	/** Signs in as this account and collects the daily bonus that greets a new user in the lobby: $1,250 in all. */
+	private static App lobby(final String account) {
+		final App app = App.inLobby(account);
+		app.until("the daily bonus", () -> app.dialog() != null);
+		app.tap("Collect your daily bonus");
+		app.until("the bonus", () -> "$1,250".equals(cash(app)));
+		return app;
+	}
+
+	/** The atlas regions of the images on the stage. */
+	private static List<String> regions(final App app) {
+		final List<String> regions = new ArrayList<String>();
+		for (Image image : app.findAll(Image.class)) {
+			regions.add(App.region(image));
+		}
+		return regions;
+	}
+
+	/** The size of the bitmap that the dialog's image view of this id shows. */
+	private static String image(final Dialog dialog, final String id) {
+		final ImageView view = dialog.findViewById(dialog.getContext().getResources().getIdentifier(id, "id",
+				dialog.getContext().getPackageName()));
+		final Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+		return bitmap.getWidth() + "x" + bitmap.getHeight();
 	}
 
 	/** The store's dialog once it shows its packages. */
