@@ -14,14 +14,16 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.amazon.inapp.purchasing.PurchasingManager;
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.android.vending.billing.InAppBillingService;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvizo.common.view.components.libgdx.topbar.Cash;
 import com.melvizo.common.view.components.libgdx.topbar.CashValue;
 import com.melvizo.common.view.dialogs.unmanaged.billing.BillingDialog;
 import com.melvizo.common.view.dialogs.unmanaged.billing.BillingPackageFrame;
 import com.melvizo.testsupport.App;
 import com.melvizo.testsupport.PlayStore;
+import com.melvizo.texasholdempoker.view.components.libgdx.game.dialogs.userprofile.PokerInventoryFrame;
+import com.melvizo.texasholdempoker.view.components.libgdx.mainlobby.PokerThumbnail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +40,11 @@ import standin.server.StandinServer;
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
 
-	/** J29: each store entry point of the lobby opens the store with the billing request's packages. */
+	/**
+	 * J29: each store entry point of the lobby opens the store with the billing request's packages:
+	 * the top bar's plus, the coins button, and, for a user short of chips, Play Now, the join-table
+	 * dialog's Get coins and an item's purchase.
+	 */
 	@Test
 	public void eachEntryPointOpensTheStoreWithItsPackages() throws Exception {
 		final App app = App.inLobby("storeEntries");
@@ -51,7 +57,15 @@ public class StoreTest {
 			() -> app.click(app.button("lobby_play_now_button")),
 			() -> {
 				app.click(app.button("lobby_tables_button"));
-				app.click(app.button("button_get_coins"));
+				tap(app, "button_get_coins");
+			},
+			() -> {
+				app.click(app.find(PokerThumbnail.class));
+				tap(app, "items_get");
+				tap(app, "items_drinks");
+				app.until("the drinks", () -> app.find(PokerInventoryFrame.class) != null);
+				app.click(app.find(PokerInventoryFrame.class));
+				tap(app, "items_purchase");
 			},
 		}) {
 			entry.run();
@@ -59,6 +73,10 @@ public class StoreTest {
 			assertTrue(texts, texts.contains("$2,000\n+2 VIP points\n$1.99\nBuy\n"));
 			assertTrue(texts, texts.contains("$250,000\n+100 VIP points\n$99.99\nBuy\n"));
 			close(app);
+			while (app.button("dialog_close") != null) {
+				app.click(app.button("dialog_close"));
+				app.frames(500);
+			}
 		}
 	}
 
@@ -101,6 +119,7 @@ public class StoreTest {
 		final App app = lobby("amazon");
 		app.click(app.button("lobby_more_coins"));
 		store(app);
+		// unpaid: Amazon answers that the purchase failed, and the app shows nothing of it
 		buy(app, "$6,000");
 		app.frames(1000);
 		StandinServer.confirmPurchase("chips_2", PurchasingManager.approveNextPurchase("chips_2"));
@@ -198,6 +217,13 @@ public class StoreTest {
 		return app;
 	}
 
+	/** A tap on the button that shows this atlas region, once it shows. */
+	private static void tap(final App app, final String region) {
+		app.until(region, () -> app.button(region) != null);
+		app.frames(500);
+		app.click(app.button(region));
+	}
+
 	/** The atlas regions of the images on the stage. */
 	private static List<String> regions(final App app) {
 		final List<String> regions = new ArrayList<String>();
@@ -234,6 +260,7 @@ public class StoreTest {
 		throw new AssertionError("no package of " + chips + "\n" + app.describe());
 	}
 
+	/** A tap on the native dialog's close button. */
 	private static void close(final App app) {
 		final Dialog dialog = app.dialog();
 		dialog.findViewById(dialog.getContext().getResources().getIdentifier("closeButton", "id",
