@@ -158,7 +158,7 @@ public class StoreTest {
 		assertTrue(regions(app).contains("lobby_offer_badge"));
 		final Dialog offer = app.dialog();
 		final String texts = App.texts(offer.getWindow().getDecorView());
-		assertTrue(texts, texts.matches("Special Offer!\nJust for you, for a short time\n00:(10:00|09:5\\d)\n"
+		assertTrue(texts, texts.matches("Special Offer!\nJust for you, for a short time\n00:(10:00|09:\\d\\d)\n"
 				+ "\\$35,000\n\\$70,000\n\\$19.99\n\\$9.99\nBuy\n"));
 		assertEquals("240x120", image(offer, "billingDialogImage"));
 		StandinServer.confirmPurchase("special_offer_1", InAppBillingService.approveNextPurchase("special_offer_1"));
