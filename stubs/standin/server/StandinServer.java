@@ -30,10 +30,12 @@ public final class StandinServer {
     final Users users = new Users();
     final WebServices web;
     final GameServer game;
+    final Store store;
 
     private StandinServer() throws Exception {
         web = new WebServices(users);
         game = new GameServer(users);
+        store = new Store(users, web, game);
     }
 
     public static void main(String[] args) throws Exception {
@@ -141,6 +143,58 @@ public final class StandinServer {
 
     String registration(String token) {
         return web.push.registrationOf(users.byToken(token));
+    }
+
+    /** Test hook: the user of this Facebook account gets the store's sale. */
+    public static void startSale(String account) throws Exception {
+        call("sale", account);
+    }
+
+    /** Test hook: the user of this Facebook account gets the store's special offer for this many seconds. */
+    public static void offerSpecial(String account, int seconds) throws Exception {
+        call("offer", account, seconds);
+    }
+
+    /**
+     * Test hook: the store (Google Play or Amazon) confirms to the game server that the purchase of
+     * this store id with this purchase token is paid, so the server verifies it (once).
+     */
+    public static void confirmPurchase(String storeId, String purchaseToken) throws Exception {
+        call("confirm", storeId, purchaseToken);
+    }
+
+    /**
+     * Test hook: the user of this Facebook account now holds this much money (in cents); a client
+     * logged in hears the new total (smu), as after any change of the user's money.
+     */
+    public static void setMoney(String account, long cents) throws Exception {
+        call("money", account, cents);
+    }
+
+    void money(String account, long cents) {
+        synchronized (users) {
+            Users.Account user = users.byToken("fb." + account);
+            user.money = cents;
+            game.sendStr(user, "smu", user.money);
+        }
+    }
+
+    void sale(String account) {
+        synchronized (users) {
+            store.startSale(account);
+        }
+    }
+
+    void offer(String account, int seconds) {
+        synchronized (users) {
+            store.offerSpecial(account, seconds);
+        }
+    }
+
+    void confirm(String storeId, String purchaseToken) {
+        synchronized (users) {
+            store.confirm(storeId, purchaseToken);
+        }
     }
 
     void refuse(boolean refuse) throws Exception {

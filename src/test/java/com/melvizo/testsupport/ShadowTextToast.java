@@ -1,12 +1,12 @@
-// The device's text toast under Robolectric: Robolectric's ShadowToast makes a text toast without a
-// view, as Android 11 and later do for apps that target them; this app targets SDK 22, where
-// Toast.makeText gives a toast whose view shows the text, and the app's CustomToast takes its
-// context from that view. Registered for every Robolectric test in robolectric.properties.
+// Robolectric's Toast shadow makes text toasts with no view, as Android does for apps that target
+// SDK 30 or later. This app targets SDK 22, where Toast.makeText gives the text toast its view
+// (which CustomToast reads); this shadow gives it that view, made as Android makes it. Registered
+// for every Robolectric test in robolectric.properties.
 package com.melvizo.testsupport;
 
 import android.content.Context;
-import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ToastPresenter;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -18,9 +18,7 @@ public class ShadowTextToast extends ShadowToast {
 	@Implementation
 	protected static Toast makeText(final Context context, final CharSequence text, final int duration) {
 		final Toast toast = ShadowToast.makeText(context, text, duration);
-		final TextView view = new TextView(context);
-		view.setText(text);
-		toast.setView(view);
+		toast.setView(ToastPresenter.getTextToastView(context, text));
 		return toast;
 	}
 }
