@@ -123,11 +123,21 @@ final class GameServer {
     private final Set<Session> sessions = new LinkedHashSet<Session>();
     /** The extension commands, one handler each; the table, chat, bonus... issues add theirs. */
     private final Map<String, Handler> handlers = new HashMap<String, Handler>();
+    final Lobby lobby;
     private ServerSocket socketPort;
     private Thread socketAcceptor;
 
     GameServer(Users users) throws IOException {
         this.users = users;
+        lobby = new Lobby(users);
+        handlers.put("qswr", lobby::spin);
+        handlers.put("qupro", lobby::profile);
+        handlers.put("aou", lobby::achievements);
+        handlers.put("gui", lobby::inventory);
+        handlers.put("qbsi", lobby::buy);
+        handlers.put("qwi", lobby::wear);
+        handlers.put("qri", lobby::takeOff);
+        handlers.put("qaj", this::joinTable);
         String type = StandinServer.GAME_TYPE;
         for (Room room : new Room[] {
             new Room(LOBBY, "Lobby", 1000),
@@ -275,6 +285,7 @@ final class GameServer {
         }
         answer.add("achList", achievements);
         session.sendXml("logOK", answer);
+        lobby.loggedIn(session);
         sendRoomList(session);
     }
 
@@ -309,6 +320,17 @@ final class GameServer {
         }
         json.add("users", members);
         session.send("joinOk", "room", json);
+    }
+
+    /** qaj: joins the table of the minimum bet asked for, or for a quick join the first table. */
+    private void joinTable(Session session, String[] params) {
+        for (Room room : rooms.values()) {
+            if (room.variables.containsKey("GameType") && (params.length == 0 || params[0].equals(room.variables.get("MinBet")))) {
+                join(session, room);
+                return;
+            }
+        }
+        session.sendStr("err", "There is no such table", "Tables", 5);
     }
 
     private void leaveRoom(Session session) {

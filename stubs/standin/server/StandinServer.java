@@ -9,6 +9,7 @@
  */
 package standin.server;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 public final class StandinServer {
@@ -68,6 +69,17 @@ public final class StandinServer {
 
     void admin(String message) {
         game.sendAdminMessage(message);
+    }
+
+    /** A field of the running server, or a field of that field's value and so on ("game", "lobby"). */
+    static Object running(String... fields) throws Exception {
+        Object value = System.getProperties().get(RUNNING);
+        for (String name : fields) {
+            Field field = value.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            value = field.get(value);
+        }
+        return value;
     }
 
     private static void call(String name, Object argument) throws Exception {

@@ -8,8 +8,10 @@ package standin.server;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class Users {
@@ -40,6 +42,13 @@ final class Users {
         long hourlyBonusAt = System.currentTimeMillis();
         LocalDate dailyBonusDay;
         final Map<Integer, Integer> achievements = new LinkedHashMap<Integer, Integer>();
+        /** The profile's poker statistics; bestHand is its name and five cards ("Flush 2h 5h 9h Jh Kh"). */
+        int handsPlayed;
+        int handsWon;
+        String bestHand;
+        long highestWin;
+        /** The Open Graph shares the user made, each its action and its data. */
+        final List<String> shared = new ArrayList<String>();
 
         Account(boolean facebook, long id, String account) {
             this.facebook = facebook;

@@ -35,33 +35,46 @@ final class WebServices {
 
     /** The oldest app version (versionCode) the auth server lets in, and the newest there is. */
     static final int MIN_VERSION = 1;
-    static final int LATEST_VERSION = 1;
+    int latestVersion = 1;
     static final int GOOGLE_TOKEN_LIFETIME = 3600;
     static final int SMART_FOX_ID = 1;
     static final int BLUE_BOX_ID = 2;
 
-    /** The item catalogue: id, name, value, -, material, image path, category, type. */
+    /**
+     * The item catalogue: id, name, value, -, material, image path, category, type. The profile
+     * sells Masks, Flags, Artifacts and Drinks (Lobby keeps where each is worn); the client drops
+     * Hand Items.
+     */
     static final String[] ITEMS = {
-        "101,Gold Chain,250000,0,gold,jewelry/gold_chain.png,Jewelry,wearable",
-        "102,Diamond Ring,500000,0,diamond,jewelry/diamond_ring.png,Jewelry,wearable",
+        "101,Carnival Mask,50000,0,feathers,masks/carnival_mask.png,Masks,wearable",
+        "102,Golden Mask,500000,0,gold,masks/golden_mask.png,Masks,wearable",
         "201,Cocktail,5000,0,glass,drinks/cocktail.png,Drinks,drink",
         "301,Lucky Flag,10000,0,cloth,flags/lucky_flag.png,Flags,wearable",
-        "401,Cigar,2000,0,leaf,hand/cigar.png,Hand Items,hand",
+        "401,Golden Dice,20000,0,gold,artifacts/golden_dice.png,Artifacts,artifact",
+        "501,Cigar,2000,0,leaf,hand/cigar.png,Hand Items,hand",
     };
 
-    /** The events: type, name, description, and the hour of the day (UTC) each one starts. */
+    /**
+     * The events: type, name, description, and the hour of the day (UTC) each one starts. The
+     * types are the ids of the messages that start them (Lobby), as the app's events.xml has them.
+     */
     static final String[][] EVENTS = {
-        {"1", "Happy Hour", "Every pot you win pays a bonus", "20"},
+        {"2", "Happy Hour", "Every pot you win pays a bonus", "20"},
+        {"3", "Challenge", "Win the challenge's hands for crowns", "16"},
         {"6", "Frenzy", "Double experience on every hand", "12"},
     };
 
-    /** The achievements of each game: id, icon, short description, description, how to, room. */
+    /**
+     * The achievements of each game: id, icon, short description, description, how to, room. The
+     * ids and icons are those of the app's achievements/ach_db.xml.
+     */
     static final String[][] ACHIEVEMENTS = {
-        {"1", "poker_achievement_flush", "Flush", "Win a hand with a flush", "Five cards of one suit", "Table 5"},
-        {"2", "poker_achievement_straight", "Straight", "Win a hand with a straight", "Five cards in a row", "Table 5"},
-        {"3", "poker_achievement_fullhouse", "Full House", "Win a hand with a full house", "Three of a kind and a pair", "Table 10"},
-        {"4", "poker_achievement_4kind", "Four of a Kind", "Win a hand with four of a kind", "Four cards of one rank", "Table 50"},
-        {"5", "poker_achievement_royalclush", "Royal Flush", "Win a hand with a royal flush", "Ace to ten of one suit", "Table 100"},
+        {"1", "poker_achievement_aa", "Pocket Aces", "Win a hand holding two aces", "Two aces in the hole", "Table 5"},
+        {"2", "poker_achievement_kk", "Pocket Kings", "Win a hand holding two kings", "Two kings in the hole", "Table 5"},
+        {"3", "poker_achievement_flush", "Flush", "Win a hand with a flush", "Five cards of one suit", "Table 10"},
+        {"4", "poker_achievement_straight", "Straight", "Win a hand with a straight", "Five cards in a row", "Table 10"},
+        {"5", "poker_achievement_fullhouse", "Full House", "Win a hand with a full house", "Three of a kind and a pair", "Table 50"},
+        {"6", "poker_achievement_stflush", "Straight Flush", "Win a hand with a straight flush", "Five in a row of one suit", "Table 100"},
     };
 
     /** A service: answers the request's parameters (query and JSON body) or throws a Refusal. */
@@ -90,6 +103,7 @@ final class WebServices {
         routes.put("game-server.example/items/items2.html", params -> String.join("<br>", ITEMS));
         routes.put("game-server.example/mobile/events.php", this::events);
         routes.put("game-server.example/achievements/achievements_android.json", params -> achievements());
+        routes.put("games.example/facebook_connect/open_graph/mobile.php", params -> Lobby.openGraph(users, params));
 
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(StandinServer.KEY_STORE)) {
@@ -230,7 +244,7 @@ final class WebServices {
         answer.addProperty("csig", account.csig);
         answer.addProperty("ssig", account.ssig);
         answer.addProperty("droid_version", MIN_VERSION);
-        answer.addProperty("update_available", version < LATEST_VERSION);
+        answer.addProperty("update_available", version < latestVersion);
         answer.addProperty("new_player", account.isNew);
         answer.add("smart_foxes", server(SMART_FOX_ID));
         answer.add("blue_boxes", server(BLUE_BOX_ID));

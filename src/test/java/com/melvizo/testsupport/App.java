@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.LifecycleListener;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -29,6 +30,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Timer;
+import com.facebook.Session;
+import com.melvizo.common.CommonBaseApplication;
 import com.melvizo.common.view.components.libgdx.screens.base.BaseScreen;
 import com.melvizo.common.view.components.libgdx.widgets.BitmapActor;
 import com.melvizo.texasholdempoker.PokerMainActivity;
@@ -39,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +78,17 @@ public final class App {
 		} catch (Exception e) {
 			throw new IllegalStateException("the stand-in server does not start", e);
 		}
-		// A fresh process: no libGDX application is left from a launch before.
+		// A fresh process: no libGDX application is left from a launch before, nor its timer thread,
+		// which would serve only that application (its dispose lets the next one start another).
+		try {
+			final Field timerThread = Timer.class.getDeclaredField("thread");
+			timerThread.setAccessible(true);
+			if (Gdx.app != null && timerThread.get(null) != null) {
+				((LifecycleListener) timerThread.get(null)).dispose();
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		Gdx.app = null;
 		Gdx.graphics = null;
 		Gdx.gl = Gdx.gl20 = null;
@@ -81,6 +96,10 @@ public final class App {
 		Gdx.audio = null;
 		Gdx.input = null;
 		final Application application = RuntimeEnvironment.getApplication();
+		// nor the preferences and Facebook session of a launch before, which the app and the SDK keep
+		// in statics
+		CommonBaseApplication.commonPrefs = application.getSharedPreferences("commmon_prefs", 0);
+		Session.setActiveSession(null);
 		final ConfigurationInfo gl = new ConfigurationInfo();
 		gl.reqGlEsVersion = openGlEs2 ? 0x20000 : 0x10000;
 		shadowOf((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
@@ -239,7 +258,8 @@ public final class App {
 		frames(FRAME_MS);
 	}
 
-	private static View withText(final View view, final String text) {
+	/** The visible view of the native view tree that shows this text, or null. */
+	public static View withText(final View view, final String text) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}

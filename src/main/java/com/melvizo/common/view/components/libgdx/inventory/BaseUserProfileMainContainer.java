@@ -89,6 +89,15 @@ public abstract class BaseUserProfileMainContainer extends BaseGroup
 	{
 		crownImage = new Image(baseScreen.findRegion("topbar_icon_ach"));
 		achievementsScrollList = new ScrollListGdx(ScrollListGdx.eScrollListDirection.HORIZONTAL);
+		// the achievements strip, shown once they arrive, opens the player's whole list
+		achievementsScrollList.addListener(new ClickListener()
+		{
+			@Override
+			public void clicked(InputEvent event, float x, float y)
+			{
+				mainContainerListener.moreAchievements();
+			}
+		});
 		inventoryScrollList = new ScrollListGdx(ScrollListGdx.eScrollListDirection.HORIZONTAL);
 		inventoryContainer = new LoadableContainer(baseScreen, GdxUtils.getReal(265), GdxUtils.getReal(70));
 		achievementsContainer = new LoadableContainer(baseScreen, GdxUtils.getReal(265), GdxUtils.getReal(70));

@@ -1,0 +1,382 @@
+package com.melvizo.texasholdempoker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.melvizo.common.OptionWebActivity;
+import com.melvizo.common.view.components.libgdx.lobby.HourlyBonus;
+import com.melvizo.common.view.components.libgdx.topbar.AchievementsBar;
+import com.melvizo.common.view.components.libgdx.topbar.Cash;
+import com.melvizo.common.view.components.libgdx.topbar.Level;
+import com.melvizo.common.view.components.libgdx.topbar.CashValue;
+import com.melvizo.testsupport.App;
+import com.melvizo.texasholdempoker.view.components.libgdx.game.buttonsbar.PokerEventButton;
+import com.melvizo.texasholdempoker.view.components.libgdx.game.dialogs.userprofile.PokerInventoryFrame;
+import com.melvizo.texasholdempoker.view.components.libgdx.game.dialogs.userprofile.PokerUserProfileDialog;
+import com.melvizo.texasholdempoker.view.components.libgdx.game.gametable.PokerUserProfileDetailsContainer;
+import com.melvizo.texasholdempoker.view.components.libgdx.game.gametable.PokerLevelUpAnimation;
+import com.melvizo.texasholdempoker.view.components.libgdx.mainlobby.PokerThumbnail;
+import com.melvizo.texasholdempoker.view.components.libgdx.screens.GameScreen;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestName;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.server.Lobby;
+
+/** Issue 9: the lobby's bonuses, top bar, profile, items, achievements and events. */
+@RunWith(RobolectricTestRunner.class)
+public class LobbyTest {
+
+	@Rule
+	public final TestName name = new TestName();
+
+	/** Signs in as this test's own account, reaches the lobby and collects the daily bonus. */
+	private App lobby() {
+		final App app = App.inLobby(name.getMethodName());
+		app.tap("Collect your daily bonus");
+		app.frames(2500);
+		return app;
+	}
+
+	private static Object field(final Object object, final String field) {
+		try {
+			final Field found = object.getClass().getDeclaredField(field);
+			found.setAccessible(true);
+			return found.get(object);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The money the top bar draws. */
+	private static String cash(final App app) {
+		return ((CashValue) field(app.find(Cash.class), "cashValue")).getMoneyString();
+	}
+
+	private static String dialogTexts(final App app) {
+		assertNotNull("no dialog shows\n" + app.describe(), app.dialog());
+		return App.texts(app.dialog().getWindow().getDecorView());
+	}
+
+	/** J9: the auth answer's daily bonus shows at sign-in, and collecting it counts the cash up. */
+	@Test
+	public void dailyBonusCollectedCountsTheCashUp() {
+		final App app = App.inLobby(name.getMethodName());
+		app.frames(100);
+		assertTrue(dialogTexts(app).contains("$250"));
+		assertEquals("$1,000", cash(app));
+		app.tap("Collect your daily bonus");
+		app.frames(2500);
+		assertEquals("$1,250", cash(app));
+	}
+
+	/** J10: the spin pays the wheel's prize into the cash, then counts down to the next bonus. */
+	@Test
+	public void hourlyBonusSpinPaysAndCountsDown() throws Exception {
+		final App app = lobby();
+		// the lobby's clock ticks once a second of real time; its first tick ends the countdown
+		// that was already zero, as it does before a user's first tap
+		Thread.sleep(1500);
+		app.frames(100);
+		app.click(app.find(HourlyBonus.class).getSpinButton());
+		app.until("the prize in the cash", () -> "$1,450".equals(cash(app)));
+		app.until("the countdown", () -> app.texts().contains("Next Bonus:"));
+	}
+
+	/** J53: a live payment from the server shows its dialog, and its cash counts up. */
+	@Test
+	public void serverBonusShowsThePaymentAndItsCash() throws Exception {
+		final App app = lobby();
+		Lobby.giveBonus(name.getMethodName(), 2, 500000);
+		app.until("the payment dialog", () -> app.dialog() != null);
+		assertTrue(dialogTexts(app).contains("$5,000"));
+		app.tap("OK");
+		app.frames(2500);
+		assertEquals("$6,250", cash(app));
+	}
+
+	/** J12: when the auth answer offers an update, its dialog opens the Play Store. */
+	@Test
+	public void updateOfferedOpensThePlayStore() throws Exception {
+		Lobby.releaseVersion(2);
+		final App app;
+		try {
+			app = App.inLobby(name.getMethodName());
+		} finally {
+			Lobby.releaseVersion(1);
+		}
+		app.tap("Collect your daily bonus");
+		app.frames(100);
+		app.tap("Update");
+		final Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("market://details?id=com.melvizo.texasholdempoker", store.getDataString());
+	}
+
+	/** J16: the right navigation button opens the invite-a-friend link. */
+	@Test
+	public void inviteAFriendOpensTheLink() {
+		final App app = lobby();
+		app.click(app.button("lobby_comming_soon_button"));
+		final Intent invite = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, invite.getAction());
+		assertEquals("https://invite-link.example/friend", invite.getDataString());
+	}
+
+	/** What this test's user has shared on Facebook, as the Open Graph service has it. */
+	private List<String> shared() {
+		try {
+			return Lobby.shared(name.getMethodName());
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The first visible image on the stage that shows this atlas region. */
+	private static Image image(final App app, final String region) {
+		for (Image image : app.findAll(Image.class)) {
+			if (region.equals(App.region(image))) {
+				return image;
+			}
+		}
+		throw new AssertionError("no image shows " + region + "\n" + app.describe());
+	}
+
+	/** Opens my profile from the lobby's thumbnail. */
+	private static void openProfile(final App app) {
+		app.click(app.find(PokerThumbnail.class));
+		app.until("my profile", () -> app.find(PokerUserProfileDialog.class) != null);
+	}
+
+	/** The game server unlocks an achievement for this test's user, and its dialog is closed. */
+	private void unlocked(final App app, final int achievement, final int level) throws Exception {
+		Lobby.unlockAchievement(name.getMethodName(), achievement, level);
+		app.until("the new achievement", () -> app.dialog() != null);
+		app.tap("Continue");
+	}
+
+	/** Whether the achievements list shows this achievement as won (its title enabled). */
+	private static boolean won(final App app, final String achievement) {
+		return App.withText(app.dialog().getWindow().getDecorView(), achievement).isEnabled();
+	}
+
+	/** J17: my profile shows my name, cash and level, my crowns and my poker details. */
+	@Test
+	public void myProfileShowsDetailsAndAchievements() throws Exception {
+		final App app = lobby();
+		unlocked(app, 3, 2);
+		openProfile(app);
+		app.until("the crowns", () -> app.texts().contains("Items\n2\n"));
+		assertTrue(app.texts().startsWith("MyProfile"));
+		assertTrue(app.texts().contains("1,250\n0\n"));
+		assertEquals("0", field(app.find(PokerUserProfileDetailsContainer.class), "handsPlayed"));
+	}
+
+	/** J19: the achievements strip of a profile opens the player's whole list of achievements. */
+	@Test
+	public void profileAchievementsOpenTheWholeList() throws Exception {
+		final App app = lobby();
+		unlocked(app, 3, 2);
+		openProfile(app);
+		app.click(image(app, "poker_achievement_flush"));
+		app.until("the achievements list", () -> app.dialog() != null);
+		assertTrue(won(app, "Flush"));
+		assertFalse(won(app, "Pocket Aces"));
+	}
+
+	/** J42: the top bar counts my crowns, and they open my achievements. */
+	@Test
+	public void topBarCrownsOpenMyAchievements() throws Exception {
+		final App app = lobby();
+		unlocked(app, 3, 2);
+		assertEquals("2", field(app.find(AchievementsBar.class), "achievementsString"));
+		app.click(app.find(AchievementsBar.class));
+		app.until("the achievements list", () -> app.dialog() != null);
+		assertTrue(won(app, "Flush"));
+		assertFalse(won(app, "Pocket Kings"));
+	}
+
+	/**
+	 * J43: an achievement unlocked shows; sharing it first asks Facebook for the right to publish
+	 * (that share is not made again), and the next one is posted through Open Graph.
+	 */
+	@Test
+	public void newAchievementShowsAndIsShared() throws Exception {
+		final App app = lobby();
+		Lobby.unlockAchievement(name.getMethodName(), 3, 1);
+		app.until("the new achievement", () -> app.dialog() != null);
+		assertTrue(dialogTexts(app).contains("Flush"));
+		app.tap("Share");
+		app.answer(Activity.RESULT_OK, new Intent());
+		Lobby.unlockAchievement(name.getMethodName(), 4, 1);
+		app.until("the next achievement", () -> app.dialog() != null && dialogTexts(app).contains("Straight"));
+		app.tap("Share");
+		app.until("the share", () -> !shared().isEmpty());
+		assertEquals(Arrays.asList("54 {\"vendor\":\"texasholdempoker\",\"u\":\"NewAchievementShowsAndIsShared\",\"AchId\":\"4\",\"level\":\"1\"}"), shared());
+	}
+
+	/** The item frame of the profile's inventory that shows this item. */
+	private static PokerInventoryFrame item(final App app, final String title) {
+		for (PokerInventoryFrame frame : app.findAll(PokerInventoryFrame.class)) {
+			if (title.equals(frame.getInventoryFrameVO().getTitle())) {
+				return frame;
+			}
+		}
+		throw new AssertionError("no item shows " + title + "\n" + app.describe());
+	}
+
+	/** Taps an item of the profile's inventory, and its dialog opens. */
+	private static void openItem(final App app, final String title) {
+		app.click(item(app, title));
+		app.frames(500);
+	}
+
+	/** J20: in my profile's items I buy a mask, wear it and take it off. */
+	@Test
+	public void itemsAreBoughtWornAndTakenOff() throws Exception {
+		final App app = lobby();
+		openProfile(app);
+		app.click(app.button("items_get"));
+		openItem(app, "Carnival Mask");
+		app.click(app.button("items_purchase"));
+		app.until("the mask owned", () -> app.texts().contains("Owned"));
+		app.until("its price paid", () -> "$750".equals(cash(app)));
+		assertTrue(app.texts().contains("750\n"));
+		openItem(app, "Carnival Mask");
+		app.click(app.button("items_equip"));
+		app.until("the mask worn", () -> app.texts().contains("Equipped"));
+		openItem(app, "Carnival Mask");
+		app.click(app.button("items_unequip"));
+		app.until("the mask taken off", () -> app.texts().contains("Owned"));
+	}
+
+	/** The device's back key on the native dialog on top. */
+	private static void backOnDialog(final App app) {
+		app.dialog().onBackPressed();
+		app.frames(100);
+	}
+
+	/** An event of this type starts on the server, and its start dialog shows. */
+	private String started(final App app, final int type) throws Exception {
+		Lobby.startEvent(name.getMethodName(), type);
+		app.until("the event's start", () -> app.dialog() != null);
+		return dialogTexts(app);
+	}
+
+	/** J35: the events list shows the coming events; a happy hour's start shows its dialog. */
+	@Test
+	public void eventsListAndHappyHourStart() throws Exception {
+		final App app = lobby();
+		app.click(app.button("lobby_events"));
+		app.until("the events list", () -> app.dialog() != null && dialogTexts(app).contains("Next Frenzy"));
+		final String events = dialogTexts(app);
+		assertTrue(events, events.startsWith("Next Happy Hour\nEvery pot you win pays a bonus\nStarts in:\n"));
+		assertTrue(events, events.contains("Next Challenge\nWin the challenge's hands for crowns\nStarts in:\n"));
+		backOnDialog(app);
+		assertTrue(started(app, 2).startsWith("Happy Hour: 20% extra chips on your wins!\nEnds in "));
+	}
+
+	/** J35: a frenzy's start names its experience factor. */
+	@Test
+	public void frenzyStartNamesItsFactor() throws Exception {
+		final App app = lobby();
+		assertTrue(started(app, 6).startsWith("XP Frenzy: earn double experience on every hand!\n"));
+	}
+
+	/** J35: a challenge's start lists its achievements, as the app's challenge data has them. */
+	@Test
+	public void challengeStartListsItsAchievements() throws Exception {
+		final App app = lobby();
+		final String challenge = started(app, 3);
+		assertTrue(challenge, challenge.contains("Weekend Challenge\nPocket Aces\nWin 3 hands holding two aces.\n"
+				+ "Flush\nWin 2 hands with a flush.\nStraight\nWin 2 hands with a straight.\n"));
+	}
+
+	/** J36: at a table the events button shows the running happy hour's status. */
+	@Test
+	public void inGameEventStatus() throws Exception {
+		final App app = lobby();
+		started(app, 2);
+		app.tap("OK");
+		app.click(app.button("lobby_play_now_button"));
+		app.until("the table", () -> app.onScreen(GameScreen.class));
+		Lobby.earnInEvent(name.getMethodName(), 15000);
+		app.frames(500);
+		app.click(app.find(PokerEventButton.class));
+		app.until("the status", () -> app.dialog() != null);
+		assertTrue(dialogTexts(app).startsWith("Happy Hour is on: 20% extra chips on your wins.\nTime left: "));
+		assertTrue(dialogTexts(app).contains("\nBonus so far: $150\n"));
+	}
+
+	/** J37: a happy hour's end shows the prize, collects it, and its share asks to publish. */
+	@Test
+	public void eventEndPrizeCollectedAndShared() throws Exception {
+		final App app = lobby();
+		started(app, 2);
+		app.tap("OK");
+		Lobby.endEvent(name.getMethodName(), 300000);
+		app.until("the happy hour's end", () -> app.dialog() != null);
+		assertEquals("Happy Hour is over. Your bonus: $3,000\nYour balance: $4,250\nContinue\nShare\n", dialogTexts(app));
+		app.tap("Share");
+		app.frames(2500);
+		assertEquals("$4,250", cash(app));
+		final Intent facebook = shadowOf(app.activity()).getNextStartedActivityForResult().intent;
+		assertEquals(Arrays.asList("publish_actions"), facebook.getStringArrayListExtra("permissions"));
+	}
+
+	/** J11: the frenzy's experience fills the top bar's level, and a new level is celebrated. */
+	@Test
+	public void experienceLevelsUp() throws Exception {
+		final App app = lobby();
+		assertEquals("0", field(app.find(Level.class), "levelBuilder").toString());
+		started(app, 6);
+		app.tap("OK");
+		Lobby.endEvent(name.getMethodName(), 100);
+		app.until("the frenzy's end", () -> app.dialog() != null);
+		app.tap("Continue");
+		app.until("the level up", () -> app.find(PokerLevelUpAnimation.class) != null);
+		assertEquals("2", field(app.find(Level.class), "levelBuilder").toString());
+	}
+
+	/** Opens the rate dialog from the options' rate row. */
+	private static void openRateUs(final App app, final Dialog options) {
+		((View) App.withText(options.getWindow().getDecorView(), "Rate us").getParent()).performClick();
+		app.until("rate us", () -> dialogTexts(app).contains("Contact support"));
+	}
+
+	/** J13: the rate dialog's buttons open the app's Play Store page and the support page. */
+	@Test
+	public void rateTheAppAndOpenSupport() {
+		final App app = lobby();
+		app.click(app.button("topbar_options_button"));
+		app.until("the options", () -> app.dialog() != null);
+		final Dialog options = app.dialog();
+		openRateUs(app, options);
+		app.tap("Rate us");
+		app.frames(100);
+		final Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("market://details?id=com.melvizo.texasholdempoker", store.getDataString());
+		openRateUs(app, options);
+		app.tap("Contact support");
+		app.frames(100);
+		final Intent support = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(OptionWebActivity.class.getName(), support.getComponent().getClassName());
+		assertTrue(support.getStringExtra("url_to_load").startsWith("https://www.support-host.example/support/mobile/index.php?cid="));
+	}
+}
