@@ -2,7 +2,8 @@
  * Part of the stand-in for the game's servers (see StandinServer): the lobby's extension commands
  * (hourly bonus, profiles, achievements, items bought, worn and taken off) answered from what each
  * user holds, and the hooks for what starts on the server's side: an achievement unlocked, an
- * event's start and end, a bonus paid. Each user's items and spins are kept here.
+ * event's start, earnings and end, a bonus paid, an update released; and the Open Graph service
+ * that shares land on. Each user's items, spins and running event are kept here.
  */
 package standin.server;
 
@@ -33,17 +34,19 @@ public final class Lobby {
     }
 
     /**
-     * The events' start messages: event type (the message id), the happy hour's bonus percent, the
-     * frenzy's experience factor, the duration.
+     * The events' start messages: event type (the message id; a happy hour is 2), the happy hour's
+     * bonus percent, the frenzy's experience factor, the duration.
      */
-    static final int HAPPY_HOUR = 2;
     static final int CHALLENGE = 3;
     static final int FRENZY = 6;
     static final int HAPPY_HOUR_PERCENT = 20;
     static final int FRENZY_FACTOR = 2;
     static final int EVENT_SECONDS = 3600;
 
-    /** The challenge: its title, the prize a crown, and its achievements (id, how many to win). */
+    /**
+     * The challenge: its title, the prize a crown, and its achievements (id, how many to win), ids
+     * of the app's achievements/ach_challenge_db.xml.
+     */
     static final String CHALLENGE_TITLE = "Weekend Challenge";
     static final long CHALLENGE_PRIZE = 100000;
     static final int[][] CHALLENGE_ACHIEVEMENTS = {{1, 3}, {3, 2}, {4, 2}};

@@ -3,6 +3,7 @@ package com.melvizo.texasholdempoker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,14 +149,14 @@ public class LobbyTest {
 		}
 	}
 
-	/** The first visible image on the stage that shows this atlas region. */
+	/** The first visible image on the stage that shows this atlas region, or null. */
 	private static Image image(final App app, final String region) {
 		for (Image image : app.findAll(Image.class)) {
 			if (region.equals(App.region(image))) {
 				return image;
 			}
 		}
-		throw new AssertionError("no image shows " + region + "\n" + app.describe());
+		return null;
 	}
 
 	/** Opens my profile from the lobby's thumbnail. */
@@ -194,6 +195,7 @@ public class LobbyTest {
 		final App app = lobby();
 		unlocked(app, 3, 2);
 		openProfile(app);
+		app.until("my achievements", () -> image(app, "poker_achievement_flush") != null);
 		app.click(image(app, "poker_achievement_flush"));
 		app.until("the achievements list", () -> app.dialog() != null);
 		assertTrue(won(app, "Flush"));
@@ -378,5 +380,71 @@ public class LobbyTest {
 		final Intent support = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(OptionWebActivity.class.getName(), support.getComponent().getClassName());
 		assertTrue(support.getStringExtra("url_to_load").startsWith("https://www.support-host.example/support/mobile/index.php?cid="));
+	}
+
+	/** J55: experience that reaches a table's requirement opens it, with a notice. */
+	@Test
+	public void levelThatOpensATableIsAnnounced() throws Exception {
+		final App app = lobby();
+		started(app, 6);
+		app.tap("OK");
+		Lobby.endEvent(name.getMethodName(), 1000);
+		app.until("the frenzy's end", () -> app.dialog() != null);
+		app.tap("Continue");
+		app.until("the table's notice", () -> app.dialog() != null);
+		assertEquals("Table 50 is now open to you. Play there now?\nOK\nLater\n", dialogTexts(app));
+	}
+
+	/** J37: a challenge not completed ends with its achievements; a won one pays a prize a crown. */
+	@Test
+	public void challengeEndsLostOrWon() throws Exception {
+		final App app = lobby();
+		started(app, 3);
+		app.tap("OK");
+		Lobby.endEvent(name.getMethodName(), 0);
+		app.until("the challenge's end", () -> app.dialog() != null);
+		assertTrue(dialogTexts(app).startsWith("The challenge is over\nYou did not complete the challenge this time.\n"));
+		app.tap("OK");
+		started(app, 3);
+		app.tap("OK");
+		Lobby.endEvent(name.getMethodName(), 300000);
+		app.until("the challenge won", () -> app.dialog() != null);
+		assertTrue(dialogTexts(app).startsWith("$1,000 x 3 \n = $3,000\nYour balance: $4,250\n"));
+		app.tap("Continue");
+		app.frames(2500);
+		assertEquals("$4,250", cash(app));
+	}
+
+	/** J53: a gift's bonus counts the cash up without a dialog. */
+	@Test
+	public void giftBonusCountsTheCashUpWithoutADialog() throws Exception {
+		final App app = lobby();
+		Lobby.giveBonus(name.getMethodName(), 3, 20000);
+		app.until("the gift in the cash", () -> "$1,450".equals(cash(app)));
+		assertNull(app.dialog());
+	}
+
+	/** J43: an achievement that is not this game's is neither shown nor counted. */
+	@Test
+	public void achievementOfAnotherGameIsDropped() throws Exception {
+		final App app = lobby();
+		Lobby.unlockAchievement(name.getMethodName(), 7, 1);
+		Lobby.unlockAchievement(name.getMethodName(), 3, 2);
+		app.until("the next achievement", () -> app.dialog() != null);
+		assertTrue(dialogTexts(app).startsWith("Flush\n"));
+		assertEquals("2", field(app.find(AchievementsBar.class), "achievementsString"));
+	}
+
+	/** J20: an item dearer than the cash is not bought; the store opens instead. */
+	@Test
+	public void itemDearerThanTheCashOpensTheStore() throws Exception {
+		final App app = lobby();
+		openProfile(app);
+		app.click(app.button("items_get"));
+		openItem(app, "Golden Mask");
+		app.click(app.button("items_purchase"));
+		app.until("the store", () -> app.dialog() != null);
+		assertEquals("BillingDialog", app.dialog().getClass().getSimpleName());
+		assertEquals("$1,250", cash(app));
 	}
 }

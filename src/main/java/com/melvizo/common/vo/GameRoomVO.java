@@ -23,8 +23,16 @@ public class GameRoomVO extends BaseVO implements Comparable<GameRoomVO> {
 	 */
 	private Map<Integer, Integer> locks = new HashMap<Integer, Integer>();
 
+	public int getId() {
+		return id;
+	}
+
 	public void setId(int id) {
 		this.id = id;
+	}
+
+	public String getName() {
+		return name;
 	}
 
 	public void setName(String name) {
@@ -37,6 +45,10 @@ public class GameRoomVO extends BaseVO implements Comparable<GameRoomVO> {
 
 	public void setGameType(String gameType) {
 		this.gameType = gameType;
+	}
+
+	public long getMinBet() {
+		return minBet;
 	}
 
 	public void setMinBet(long minBet) {

@@ -18,6 +18,8 @@ import com.melvizo.common.controller.MixPanelRegisterCmd;
 import com.melvizo.common.controller.RegisterADMCmd;
 import com.melvizo.common.controller.RegisterGCMCmd;
 import com.melvizo.common.controller.RegisterPushMessagingCmd;
+import com.melvizo.common.controller.RoomLocksCmd;
+import com.melvizo.common.controller.RoomUnlockedCmd;
 import com.melvizo.common.controller.UpdateCashCmd;
 import com.melvizo.common.controller.account.AccountCheckCmd;
 import com.melvizo.common.controller.account.AccountCheckExistsCmd;
@@ -231,6 +233,8 @@ public class PrepareControllerCmd extends CommonBaseSimpleCommand {
         // Errors, cash updates and critical error handling.
         facade.registerCommand("join_room_error", new JoinRoomErrorCmd());
         facade.registerCommand("cash_update", new UpdateCashCmd());
+        facade.registerCommand("launch_room_unlocked", new RoomLocksCmd());
+        facade.registerCommand("room_unlocked_cmd", new RoomUnlockedCmd());
         facade.registerCommand("critical_error", new CriticalErrorCmd());
         
         // Kick handling and funnel analytics reporting.
