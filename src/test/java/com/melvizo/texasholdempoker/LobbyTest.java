@@ -71,6 +71,7 @@ public class LobbyTest {
 		return ((CashValue) field(app.find(Cash.class), "cashValue")).getMoneyString();
 	}
 
+	/** The texts of the native dialog on top. */
 	private static String dialogTexts(final App app) {
 		assertNotNull("no dialog shows\n" + app.describe(), app.dialog());
 		return App.texts(app.dialog().getWindow().getDecorView());
