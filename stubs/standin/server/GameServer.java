@@ -125,6 +125,7 @@ final class GameServer {
     private final Set<Session> sessions = new LinkedHashSet<Session>();
     /** The extension commands, one handler each; the table, chat, bonus... issues add theirs. */
     private final Map<String, Handler> handlers = new HashMap<String, Handler>();
+    final Lobby lobby;
     private ServerSocket socketPort;
     private Thread socketAcceptor;
     /** Set by the tests' hooks: no answers at all, logins refused, room joins refused. */
@@ -134,6 +135,15 @@ final class GameServer {
 
     GameServer(Users users) throws IOException {
         this.users = users;
+        lobby = new Lobby(users);
+        handlers.put("qswr", lobby::spin);
+        handlers.put("qupro", lobby::profile);
+        handlers.put("aou", lobby::achievements);
+        handlers.put("gui", lobby::inventory);
+        handlers.put("qbsi", lobby::buy);
+        handlers.put("qwi", lobby::wear);
+        handlers.put("qri", lobby::takeOff);
+        handlers.put("qaj", this::joinTable);
         String type = StandinServer.GAME_TYPE;
         for (Room room : new Room[] {
             new Room(LOBBY, "Lobby", 1000),
@@ -341,6 +351,7 @@ final class GameServer {
         }
         answer.add("achList", achievements);
         session.sendXml("logOK", answer);
+        lobby.loggedIn(session);
         sendRoomList(session);
     }
 
@@ -379,6 +390,17 @@ final class GameServer {
         }
         json.add("users", members);
         session.send("joinOk", "room", json);
+    }
+
+    /** qaj: joins the table of the minimum bet asked for, or for a quick join the first table. */
+    private void joinTable(Session session, String[] params) {
+        for (Room room : rooms.values()) {
+            if (room.variables.containsKey("GameType") && (params.length == 0 || params[0].equals(room.variables.get("MinBet")))) {
+                join(session, room);
+                return;
+            }
+        }
+        session.sendStr("err", "There is no such table", "Tables", 5);
     }
 
     private void leaveRoom(Session session) {
