@@ -2,7 +2,8 @@
  * Part of the stand-in for the game's servers (see StandinServer): the SmartFoxServer 1.x game
  * server, on 127.0.0.2:443 (socket) and 127.0.0.2:80 (BlueBox), one JSON object a line each way as
  * the it.gotoandplay.smartfoxclient stand-in speaks it. It logs users in with the auth server's
- * credentials, pushes the room list, joins rooms, and hands each extension command to its handler.
+ * credentials, pushes the room list, joins rooms, relays public (chat) messages to the sender's
+ * room, and hands each extension command to its handler (the poker tables' are in Tables).
  */
 package standin.server;
 
@@ -15,6 +16,7 @@ import com.google.gson.JsonPrimitive;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.InetSocketAddress;
@@ -68,8 +70,9 @@ final class GameServer {
         Users.Account user;
         Room room;
 
-        Session(Socket socket) throws IOException {
-            out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8), true);
+        /** A connection's session, or a stand-in player's, whose messages go nowhere. */
+        Session(OutputStream stream) {
+            out = new PrintWriter(new OutputStreamWriter(stream, StandardCharsets.UTF_8), true);
         }
 
         void send(String type, Object... keysAndValues) {
@@ -119,10 +122,11 @@ final class GameServer {
     }
 
     private final Users users;
-    private final Map<Integer, Room> rooms = new LinkedHashMap<Integer, Room>();
+    final Map<Integer, Room> rooms = new LinkedHashMap<Integer, Room>();
     private final Set<Session> sessions = new LinkedHashSet<Session>();
     /** The extension commands, one handler each; the table, chat, bonus... issues add theirs. */
-    private final Map<String, Handler> handlers = new HashMap<String, Handler>();
+    final Map<String, Handler> handlers = new HashMap<String, Handler>();
+    final Tables tables;
     private ServerSocket socketPort;
     private Thread socketAcceptor;
 
@@ -139,6 +143,7 @@ final class GameServer {
         }) {
             rooms.put(room.id, room);
         }
+        tables = new Tables(this, users);
         refuseSocket(false);
         listen(bind(80));
     }
@@ -198,7 +203,7 @@ final class GameServer {
     private void serve(Socket socket) {
         Session session = null;
         try (Socket s = socket) {
-            session = new Session(s);
+            session = new Session(s.getOutputStream());
             synchronized (users) {
                 sessions.add(session);
             }
@@ -228,6 +233,12 @@ final class GameServer {
                     message.get("pass").getAsString());
         } else if ("autoJoin".equals(type)) {
             join(session, rooms.get(LOBBY));
+        } else if ("pubMsg".equals(type) && session.room != null) {
+            // a public message goes to everyone in the sender's room, the sender too
+            for (Session member : session.room.members) {
+                member.send("pubMsg", "roomId", session.room.id, "userId", session.user.id, "msg",
+                        message.get("msg").getAsString());
+            }
         } else if ("xt".equals(type) && session.user != null
                 && StandinServer.EXTENSION.equals(message.get("ext").getAsString())) {
             Handler handler = handlers.get(message.get("cmd").getAsString());
@@ -309,9 +320,10 @@ final class GameServer {
         }
         json.add("users", members);
         session.send("joinOk", "room", json);
+        tables.joined(session, room);
     }
 
-    private void leaveRoom(Session session) {
+    void leaveRoom(Session session) {
         Room room = session.room;
         if (room != null) {
             room.members.remove(session);
@@ -319,6 +331,7 @@ final class GameServer {
             for (Session member : room.members) {
                 member.send("userLeave", "roomId", room.id, "userId", session.user.id);
             }
+            tables.left(session, room);
         }
     }
 

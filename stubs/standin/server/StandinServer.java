@@ -62,6 +62,32 @@ public final class StandinServer {
         call("admin", message);
     }
 
+    /**
+     * Test hook: the first cards of the next hand dealt to this (Facebook) account's user, in
+     * dealing order: one card to each player from the one after the dealer, then a second round,
+     * then the flop, turn and river. The rest of the deck is shuffled.
+     */
+    public static void nextDeck(String account, String... cards) throws Exception {
+        call("deck", account, cards);
+    }
+
+    /** Test hook: a stand-in player comes to this (Facebook) account's user's table and sits at this seat. */
+    public static void seatStandIn(String account, int seat) throws Exception {
+        call("standIn", account, seat);
+    }
+
+    void deck(String account, String[] cards) {
+        synchronized (users) {
+            game.tables.nextDeck(users.byToken("fb." + account), cards);
+        }
+    }
+
+    void standIn(String account, Integer seat) {
+        synchronized (users) {
+            game.tables.seatStandIn(users.byToken("fb." + account), seat);
+        }
+    }
+
     void refuse(boolean refuse) throws Exception {
         game.refuseSocket(refuse);
     }
@@ -70,12 +96,12 @@ public final class StandinServer {
         game.sendAdminMessage(message);
     }
 
-    private static void call(String name, Object argument) throws Exception {
+    private static void call(String name, Object... arguments) throws Exception {
         Object running = System.getProperties().get(RUNNING);
         for (Method method : running.getClass().getDeclaredMethods()) {
             if (method.getName().equals(name)) {
                 method.setAccessible(true);
-                method.invoke(running, argument);
+                method.invoke(running, arguments);
             }
         }
     }
