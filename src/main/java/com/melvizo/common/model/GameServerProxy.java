@@ -386,7 +386,7 @@ public abstract class GameServerProxy extends CommonBaseProxy implements
                 || client.getActiveRoom().getId() < 0) {
             ErrorUtils.throwException(TAG, "You should join to room in order to leave it!");
         } else {
-            sendXtMessage(REQ_LEAVE_ROOM, String.valueOf(client.getActiveRoom()));
+            sendXtMessage(REQ_LEAVE_ROOM, String.valueOf(client.getActiveRoom().getId()));
         }
     }
 

@@ -69,6 +69,7 @@ public class SeatMediator extends CommonBaseGdxMediator
 			userProfileBasicDataVO.setAvailableMoney(pokerSeatVO.getMoneyAvailable());
 			userProfileBasicDataVO.setFullName(pokerSeatVO.getFullName());
 			userProfileBasicDataVO.setCid(seatProxy.getPlayer().getCid());
+			userProfileBasicDataVO.setSeatNumber(constSeatNumber);
 
 			sendNotification("show_user_profile_dialog", userProfileBasicDataVO);
 		}

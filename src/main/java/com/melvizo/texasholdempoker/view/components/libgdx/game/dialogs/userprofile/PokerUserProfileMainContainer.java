@@ -1,6 +1,8 @@
 package com.melvizo.texasholdempoker.view.components.libgdx.game.dialogs.userprofile;
 
 import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.melvizo.common.view.components.libgdx.fonts.BaseLineGdxFont;
 import com.melvizo.common.view.components.libgdx.inventory.BaseUserProfileInventoryItem;
 import com.melvizo.common.view.components.libgdx.inventory.BaseUserProfileMainContainer;
@@ -15,8 +17,8 @@ import com.melvizo.texasholdempoker.view.components.libgdx.game.gametable.PokerU
 import com.melvizo.texasholdempoker.vo.PokerUserProfileVO;
 
 /**
- * Poker profile main container: fills in the frames, fonts, get-items button and details panel
- * that the shared base container lays out.
+ * Poker profile main container: fills in the frames, fonts, get-items and send-coins buttons and
+ * details panel that the shared base container lays out.
  */
 public class PokerUserProfileMainContainer extends BaseUserProfileMainContainer {
 
@@ -49,12 +51,23 @@ public class PokerUserProfileMainContainer extends BaseUserProfileMainContainer 
 		// The get-items button uses the base class click listener, so its clicks are handled
 		// alongside the other base controls.
 		this.getItemsButton.addListener(this.clickListener);
+		// Another player's profile offers, in the get-items button's place, to send him coins.
+		this.sendCoinsButton = new StyledButton(this.baseScreen, "dialog_button_send", "dialog_button_send_pressed");
+		this.sendCoinsButton.addListener(new ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				if (mainContainerListener != null) {
+					mainContainerListener.sendCoins();
+				}
+			}
+		});
 
 	}
 
 	@Override
 	public void showGetCoins(boolean visible) {
 		this.getItemsButton.setVisible(visible);
+		this.sendCoinsButton.setVisible(!visible);
 	}
 	
 	@Override
@@ -68,6 +81,13 @@ public class PokerUserProfileMainContainer extends BaseUserProfileMainContainer 
 		achievementsTitle.setPosition(GdxUtils.getReal(20), GdxUtils.getReal(180));
 		itemsTitle.setPosition(GdxUtils.getReal(20), GdxUtils.getReal(85));
 		getItemsButton.setPosition(GdxUtils.getReal(208), GdxUtils.getReal(84));
+		sendCoinsButton.setPosition(GdxUtils.getReal(208), GdxUtils.getReal(84));
+	}
+
+	@Override
+	protected void addActors() {
+		super.addActors();
+		addActor(sendCoinsButton);
 	}
 
 	@Override
