@@ -2,12 +2,13 @@
  * Part of the stand-in for the game's servers (see StandinServer): the game server's poker tables.
  * A quick join (qaj) opens a table at the stakes asked for (play now: the lowest) with a stand-in
  * opponent in its last seat, joins the user to it and seats him in the first free seat with the
- * largest buy-in he can afford. Hands of Texas Hold'em follow while two players have chips:
- * blinds, the deal, turns with the timer (a user whose time runs out folds), check, call, raise,
- * fold and all-in, flop, turn and river, the showdown (Ranking), winners and pots. The stand-in
- * opponent thinks a moment, then checks or calls; he leaves the table when he has lost his chips.
- * Also: sitting down (sc), standing up (su), leaving (lr), sending chips (sm), and the tables'
- * minimum bets (rBets) to whoever enters the lobby. Money is in cents, as the client counts it.
+ * largest buy-in he can afford. Hands of Texas Hold'em follow while two players, a user among
+ * them, have chips: blinds, the deal, turns with the timer (a user whose time runs out folds and
+ * stands up), check, call, raise, fold and all-in, flop, turn and river, the showdown (Ranking),
+ * winners and pots. The stand-in opponent thinks a moment, then checks or calls; he leaves the
+ * table when he has lost his chips. Also: sitting down (sc), standing up (su), leaving (lr),
+ * sending chips (sm), and the tables' minimum bets (rBets) to whoever enters the lobby. Money is
+ * in cents, as the client counts it.
  */
 package standin.server;
 
@@ -321,9 +322,13 @@ final class Tables {
         Table table = tables.get(session.room);
         Seat seat = table == null ? null : table.of(session);
         if (seat != null) {
-            unseat(table, seat);
-            all(table, "ust", session.user.id, seat.number, session.user.money);
+            stand(table, seat);
         }
+    }
+
+    private void stand(Table table, Seat seat) {
+        unseat(table, seat);
+        all(table, "ust", seat.player.user.id, seat.number, seat.player.user.money);
     }
 
     /** A player leaves his seat: out of the hand if he is in one, his chips back to his money. */
@@ -376,7 +381,8 @@ final class Tables {
                 players.add(seat);
             }
         }
-        if (players.size() < 2) {
+        // stand-in players play only with a user
+        if (players.size() < 2 || players.stream().allMatch(seat -> seat.standIn)) {
             table.playing = false;
             return;
         }
@@ -513,9 +519,13 @@ final class Tables {
                     seat.streetBet + seat.stack);
         }
         all(table, "play", seat.number);
-        // the stand-in opponent checks or calls; a user who lets his time run out folds
-        later(table, seat.standIn ? THINK_MS : table.betTime * 1000L,
-                () -> act(table, seat, seat.standIn ? Action.CALL : Action.FOLD, 0));
+        // the stand-in opponent checks or calls; a user who lets his time run out folds and stands up
+        later(table, seat.standIn ? THINK_MS : table.betTime * 1000L, () -> {
+            act(table, seat, seat.standIn ? Action.CALL : Action.FOLD, 0);
+            if (!seat.standIn) {
+                stand(table, seat);
+            }
+        });
     }
 
     /** The street's bets go to the pot; the next street is dealt, or the hand is shown down. */
@@ -659,8 +669,7 @@ final class Tables {
                 if (seat.standIn) {
                     server.leaveRoom(seat.player);
                 } else {
-                    unseat(table, seat);
-                    all(table, "ust", seat.player.user.id, seat.number, seat.player.user.money);
+                    stand(table, seat);
                 }
             }
         }
