@@ -115,7 +115,8 @@ public final class Lobby {
         poker.addProperty("handsPlayed", user.handsPlayed);
         poker.addProperty("handsWon", user.handsWon);
         if (user.bestHand != null) {
-            poker.addProperty("bestHand", user.bestHand);
+            // the hand's category, then its five cards
+            poker.addProperty("bestHand", user.bestHand.category + " " + String.join(" ", user.bestHand.best));
         }
         JsonObject answer = new JsonObject();
         answer.add("poker", poker);

@@ -44,10 +44,10 @@ final class Users {
         long hourlyBonusAt = System.currentTimeMillis();
         LocalDate dailyBonusDay;
         final Map<Integer, Integer> achievements = new LinkedHashMap<Integer, Integer>();
-        /** The profile's poker statistics; bestHand is its name and five cards ("Flush 2h 5h 9h Jh Kh"). */
+        /** The profile's poker statistics, from the hands the tables have seen the user play. */
         int handsPlayed;
         int handsWon;
-        String bestHand;
+        Ranking bestHand;
         long highestWin;
         /** The Open Graph shares the user made, each its action and its data. */
         final List<String> shared = new ArrayList<String>();
