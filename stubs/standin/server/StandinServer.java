@@ -30,10 +30,12 @@ public final class StandinServer {
     final Users users = new Users();
     final WebServices web;
     final GameServer game;
+    final Social social;
 
     private StandinServer() throws Exception {
         web = new WebServices(users);
         game = new GameServer(users);
+        social = new Social(users, web, game);
     }
 
     public static void main(String[] args) throws Exception {
@@ -50,6 +52,39 @@ public final class StandinServer {
                 System.getProperties().put(RUNNING, new StandinServer());
             }
         }
+    }
+
+    /**
+     * Test hook: makes the two sign-in accounts (e.g. "alice", "bob") Facebook friends; the friend
+     * has played the game already, or not yet.
+     */
+    public static void befriend(String account, String friend, boolean plays) throws Exception {
+        call("friends", account, friend, plays);
+    }
+
+    /** Test hook: a friend sends the account a gift through the Facebook requests dialog. */
+    public static void sendGift(String from, String to) throws Exception {
+        call("gift", from, to);
+    }
+
+    /**
+     * Test hook: a promotion paying this many cents, reached by its code (a push's, a link's); held
+     * for an account (unless null), the auth answer offers it until he collects it.
+     */
+    public static void promote(String code, long cents, String account) throws Exception {
+        call("promotion", code, cents, account);
+    }
+
+    void friends(String account, String friend, boolean plays) {
+        social.befriend(account, friend, plays);
+    }
+
+    void gift(String from, String to) {
+        social.gift(from, to);
+    }
+
+    void promotion(String code, long cents, String account) {
+        social.promote(code, cents, account);
     }
 
     /** Test hook: makes the game server's socket port refuse connections (true) or take them again. */
@@ -70,13 +105,14 @@ public final class StandinServer {
         game.sendAdminMessage(message);
     }
 
-    private static void call(String name, Object argument) throws Exception {
+    private static Object call(String name, Object... arguments) throws Exception {
         Object running = System.getProperties().get(RUNNING);
         for (Method method : running.getClass().getDeclaredMethods()) {
             if (method.getName().equals(name)) {
                 method.setAccessible(true);
-                method.invoke(running, argument);
+                return method.invoke(running, arguments);
             }
         }
+        return null;
     }
 }

@@ -79,7 +79,9 @@ final class WebServices {
     }
 
     private final Users users;
-    private final Map<String, Route> routes = new HashMap<String, Route>();
+    final Map<String, Route> routes = new HashMap<String, Route>();
+    /** Friends, gifts and promotions (set by Social): the auth answer offers a promotion it holds. */
+    Social social;
 
     WebServices(Users users) throws Exception {
         this.users = users;
@@ -234,6 +236,7 @@ final class WebServices {
         answer.addProperty("new_player", account.isNew);
         answer.add("smart_foxes", server(SMART_FOX_ID));
         answer.add("blue_boxes", server(BLUE_BOX_ID));
+        answer.add("bonus_dialog", social.bonusDialog(account, params.get("notification_code")));
         long dailyBonus = account.payDailyBonus();
         if (dailyBonus > 0) {
             answer.addProperty("daily_bonus", dailyBonus);

@@ -4,37 +4,43 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.facebook.FacebookException;
+import com.facebook.HttpMethod;
+import com.facebook.Request;
+import com.facebook.Response;
 import com.facebook.Session;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Stand-in for Facebook SDK 3's WebDialog (the requests dialog): a native dialog showing the
- * request's title and message. The user's Send (the positive button) completes it with the Bundle
- * the SDK answers with: "request" (a new request id) and "to[i]" for each recipient named in the
- * "to" parameter; Cancel or Back gives a null Bundle and a FacebookException.
+ * request's title and message. The user's Send (the positive button) posts the app request to the
+ * recipients named in the "to" parameter (Graph me/apprequests) and completes the dialog with the
+ * Bundle the SDK answers with: "request" (the request's id) and "to[i]" for each recipient, or a
+ * null Bundle and a FacebookException if the request failed; Cancel or Back gives a null Bundle
+ * and a FacebookException.
  */
 public class WebDialog extends AlertDialog {
 
-    private WebDialog(Context context, final Bundle parameters, final OnCompleteListener listener) {
+    private WebDialog(Context context, final Session session, final Bundle parameters,
+            final OnCompleteListener listener) {
         super(context);
         setTitle(parameters.getString("title"));
         setMessage(parameters.getString("message"));
         setButton(BUTTON_POSITIVE, "Send", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Bundle values = new Bundle();
-                values.putString("request", String.valueOf(System.currentTimeMillis()));
-                int i = 0;
-                for (String recipient : TextUtils.split(parameters.getString("to", ""), ",")) {
-                    if (!recipient.isEmpty()) {
-                        values.putString("to[" + i++ + "]", recipient);
-                    }
-                }
-                if (listener != null) {
-                    listener.onComplete(values, null);
-                }
+                Request.executeBatchAsync(new Request(session, "me/apprequests", parameters, HttpMethod.POST,
+                        new Request.Callback() {
+                            @Override
+                            public void onCompleted(Response response) {
+                                if (listener != null) {
+                                    complete(response, listener);
+                                }
+                            }
+                        }));
             }
         });
         setButton(BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
@@ -53,17 +59,35 @@ public class WebDialog extends AlertDialog {
         });
     }
 
+    /** The SDK's answer: "request" (the request's id) and "to[i]" for each recipient, or the error. */
+    private static void complete(Response response, OnCompleteListener listener) {
+        if (response.getGraphObject() == null) {
+            listener.onComplete(null, new FacebookException(response.getError().getErrorMessage()));
+            return;
+        }
+        JSONObject answer = response.getGraphObject().getInnerJSONObject();
+        Bundle values = new Bundle();
+        values.putString("request", answer.optString("request"));
+        JSONArray to = answer.optJSONArray("to");
+        for (int i = 0; to != null && i < to.length(); i++) {
+            values.putString("to[" + i + "]", to.optString(i));
+        }
+        listener.onComplete(values, null);
+    }
+
     public interface OnCompleteListener {
         void onComplete(Bundle values, FacebookException error);
     }
 
     public static class RequestsDialogBuilder {
         private final Context context;
+        private final Session session;
         private final Bundle parameters;
         private OnCompleteListener listener;
 
         public RequestsDialogBuilder(Context context, Session session, Bundle parameters) {
             this.context = context;
+            this.session = session;
             this.parameters = parameters != null ? parameters : new Bundle();
         }
 
@@ -73,7 +97,7 @@ public class WebDialog extends AlertDialog {
         }
 
         public WebDialog build() {
-            return new WebDialog(context, parameters, listener);
+            return new WebDialog(context, session, parameters, listener);
         }
     }
 }

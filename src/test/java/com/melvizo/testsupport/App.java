@@ -29,6 +29,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.facebook.Session;
+import com.melvizo.common.CommonBaseApplication;
 import com.melvizo.common.view.components.libgdx.screens.base.BaseScreen;
 import com.melvizo.common.view.components.libgdx.widgets.BitmapActor;
 import com.melvizo.texasholdempoker.PokerMainActivity;
@@ -73,7 +75,8 @@ public final class App {
 		} catch (Exception e) {
 			throw new IllegalStateException("the stand-in server does not start", e);
 		}
-		// A fresh process: no libGDX application is left from a launch before.
+		// A fresh process: no libGDX application is left from a launch before (Robolectric renews
+		// the device, not the app's static fields).
 		Gdx.app = null;
 		Gdx.graphics = null;
 		Gdx.gl = Gdx.gl20 = null;
@@ -81,6 +84,11 @@ public final class App {
 		Gdx.audio = null;
 		Gdx.input = null;
 		final Application application = RuntimeEnvironment.getApplication();
+		// Nor its statics: no Facebook session, and the application created anew, so that it opens
+		// the preferences this device holds (else an earlier test's stay in its static field).
+		Session.setActiveSession(null);
+		CommonBaseApplication.commonPrefs = null;
+		application.onCreate();
 		final ConfigurationInfo gl = new ConfigurationInfo();
 		gl.reqGlEsVersion = openGlEs2 ? 0x20000 : 0x10000;
 		shadowOf((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);

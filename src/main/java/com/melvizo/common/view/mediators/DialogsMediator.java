@@ -414,6 +414,12 @@ public class DialogsMediator extends CommonBaseNativeMediator implements OnDialo
                 sendGameNotification("cash_update", new CashVO(totalVO.getBonus(), totalVO.getTotal(), CashVO.eCashUpdateType.UPDATE_AMOUNT_TOTAL));
                 break;
 
+            case GIFT_UPDATE_CASH:
+                sendGameNotification("cash_update", new CashVO((Integer) object, CashVO.eCashUpdateType.UPDATE_AMOUNT));
+                // then the friends who wait for a gift are offered one
+                sendGameNotification("launch_gifts_popup_dialog");
+                break;
+
             case UPDATE_XP:
                 Logging.i(TAG, "updating xp");
                 sendGameNotification("experience_gained", object);

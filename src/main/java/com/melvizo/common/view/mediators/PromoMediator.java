@@ -137,8 +137,8 @@ public class PromoMediator extends CommonBaseNativeMediator {
 				// Remembered so that promo data arriving later through set_promo_data_from_url
 				// still opens the dialog.
 				isOptAfterAuth = true;
-				// Promo data already set wins over the note body.
-				if (promoVO == null) {
+				// Promo data already set, unless used up, wins over the note body.
+				if (promoVO == null || !promoVO.isExists()) {
 					promoVO = (PromoVO) notification.getBody();
 				}
                 Logging.i(TAG, "opt promoVo " + promoVO);

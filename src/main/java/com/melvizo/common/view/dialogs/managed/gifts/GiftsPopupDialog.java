@@ -160,11 +160,11 @@ public class GiftsPopupDialog extends ManagedDialog {
 		// Views and adapters are released before super.recycle(). Afterwards the data lists are
 		// null and the dialog cannot be reused.
 		if (null != leftList) {
-			leftList.removeAllViews();
+			leftList.setAdapter(null);
 			leftList = null;
 		}
 		if (null != rightList) {
-			rightList.removeAllViews();
+			rightList.setAdapter(null);
 			rightList = null;
 		}
 		sendGiftsButton.setOnClickListener(null);
