@@ -99,6 +99,8 @@ final class WebServices {
     private int failingAuths;
     private int oldestVersion = MIN_VERSION;
     final Push push;
+    /** Friends, gifts and promotions (set by Social): the auth answer offers a promotion it holds. */
+    Social social;
 
     WebServices(Users users) throws Exception {
         this.users = users;
@@ -279,6 +281,7 @@ final class WebServices {
         answer.addProperty("new_player", account.isNew);
         answer.add("smart_foxes", server(SMART_FOX_ID));
         answer.add("blue_boxes", server(BLUE_BOX_ID));
+        answer.add("bonus_dialog", social.bonusDialog(account, params.get("notification_code")));
         long dailyBonus = account.payDailyBonus();
         if (dailyBonus > 0) {
             answer.addProperty("daily_bonus", dailyBonus);
