@@ -424,15 +424,6 @@ final class GameServer {
         }
     }
 
-    /** An extension response in the "str" format to each session of the user. */
-    void sendStr(Users.Account user, String cmd, Object... params) {
-        for (Session session : sessions) {
-            if (session.user == user) {
-                session.sendStr(cmd, params);
-            }
-        }
-    }
-
     private static JsonObject strings(Map<String, String> map) {
         JsonObject json = new JsonObject();
         for (Map.Entry<String, String> entry : map.entrySet()) {
