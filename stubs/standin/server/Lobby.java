@@ -11,7 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -417,15 +416,8 @@ public final class Lobby {
 
     /** Runs the method of the running server's lobby, whichever class loader holds it. */
     private static Object call(String name, Object... arguments) throws Exception {
-        Object lobby = StandinServer.running("game", "lobby");
-        for (Method method : lobby.getClass().getDeclaredMethods()) {
-            if (method.getName().equals(name)) {
-                method.setAccessible(true);
-                synchronized (StandinServer.running("users")) {
-                    return method.invoke(lobby, arguments);
-                }
-            }
+        synchronized (StandinServer.running("users")) {
+            return StandinServer.invoke(StandinServer.running("game", "lobby"), name, arguments);
         }
-        throw new NoSuchMethodException(name);
     }
 }

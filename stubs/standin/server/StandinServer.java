@@ -278,14 +278,18 @@ public final class StandinServer {
         return value;
     }
 
-    private static Object call(String name, Object... arguments) throws Exception {
-        Object running = System.getProperties().get(RUNNING);
-        for (Method method : running.getClass().getDeclaredMethods()) {
+    /** Runs the named method of a part of the running server, whichever class loader holds it. */
+    static Object invoke(Object target, String name, Object... arguments) throws Exception {
+        for (Method method : target.getClass().getDeclaredMethods()) {
             if (method.getName().equals(name)) {
                 method.setAccessible(true);
-                return method.invoke(running, arguments);
+                return method.invoke(target, arguments);
             }
         }
-        return null;
+        throw new NoSuchMethodException(name);
+    }
+
+    private static Object call(String name, Object... arguments) throws Exception {
+        return invoke(running(), name, arguments);
     }
 }

@@ -17,8 +17,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.facebook.Session;
-import com.melvizo.common.CommonBaseApplication;
 import com.melvizo.testsupport.App;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.dialogs.BuyInDialog;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.dialogs.PokerExitDialog;
@@ -34,7 +32,6 @@ import com.melvizo.texasholdempoker.view.components.libgdx.game.gametable.seat.S
 import com.melvizo.texasholdempoker.view.components.libgdx.mainlobby.PokerLobbyMain;
 import com.melvizo.texasholdempoker.view.components.libgdx.screens.GameScreen;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -132,12 +129,6 @@ public class TableTest {
 	}
 
 	/** Each test is a fresh install: no Facebook session or preferences left from the test before. */
-	@Before
-	public void freshInstall() {
-		Session.setActiveSession(null);
-		CommonBaseApplication.commonPrefs.edit().clear().commit();
-	}
-
 	/** The texts drawn in one frame. */
 	static List<String> drawn(final App app) {
 		ShadowBitmapFont.drawn.clear();
