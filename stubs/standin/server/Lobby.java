@@ -231,7 +231,7 @@ public final class Lobby {
     }
 
     /** The catalogue's fields of an item, or null. */
-    private static String[] item(int itemId) {
+    static String[] item(int itemId) {
         for (String item : WebServices.ITEMS) {
             String[] fields = item.split(",");
             if (Integer.parseInt(fields[0]) == itemId) {

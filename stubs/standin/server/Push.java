@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in for the game's servers (see StandinServer): push messaging. The HTTPS
  * registration request (game-server.example/mobile/droid/ + the app's gcmUrl) records the device's
- * GCM or ADM registration id for the user whose credentials it carries; the marketing image host
- * (assets.example/marketing/) serves the images that a push names, over plain HTTP on
- * 127.0.0.1:80, each a solid placeholder.
+ * GCM or ADM registration id for the user whose credentials it carries. The plain HTTP server on
+ * 127.0.0.1:80 serves its files: the images that a push names (assets.example/marketing/), each a
+ * solid placeholder, and the others that are put among them (Pictures).
  */
 package standin.server;
 
@@ -11,15 +11,10 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 final class Push {
 
@@ -33,13 +28,19 @@ final class Push {
 
     private final Users users;
     private final Map<Users.Account, String> registrations = new HashMap<Users.Account, String>();
+    /** The files the plain HTTP server serves, by host name and path (see WebServices.files). */
+    final Map<String, WebServices.File> files = new HashMap<String, WebServices.File>();
 
     Push(Users users, Map<String, WebServices.Route> routes) throws IOException {
         this.users = users;
         routes.put("game-server.example/mobile/droid/" + GCM_URL, this::register);
-        HttpServer images = HttpServer.create(new InetSocketAddress(StandinServer.HTTP_HOST, 80), 0);
-        images.createContext("/", this::image);
-        images.start();
+        for (Object[] image : IMAGES) {
+            files.put("assets.example/marketing/" + image[0],
+                    params -> WebServices.image("png", (Integer) image[1], (Integer) image[2], (Integer) image[3]));
+        }
+        HttpServer plain = HttpServer.create(new InetSocketAddress(StandinServer.HTTP_HOST, 80), 0);
+        plain.createContext("/", this::serve);
+        plain.start();
     }
 
     /**
@@ -69,31 +70,10 @@ final class Push {
         }
     }
 
-    private void image(HttpExchange exchange) throws IOException {
-        String host = exchange.getRequestHeaders().getFirst("Host").split(":")[0];
-        String path = exchange.getRequestURI().getPath();
-        byte[] body = null;
-        for (Object[] image : IMAGES) {
-            if ("assets.example".equals(host) && ("/marketing/" + image[0]).equals(path)) {
-                BufferedImage pixels = new BufferedImage((Integer) image[1], (Integer) image[2], BufferedImage.TYPE_INT_RGB);
-                for (int y = 0; y < pixels.getHeight(); y++) {
-                    for (int x = 0; x < pixels.getWidth(); x++) {
-                        pixels.setRGB(x, y, (Integer) image[3]);
-                    }
-                }
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                ImageIO.write(pixels, "png", png);
-                body = png.toByteArray();
-            }
-        }
-        try (OutputStream out = exchange.getResponseBody()) {
-            if (body == null) {
-                exchange.sendResponseHeaders(404, -1);
-            } else {
-                exchange.getResponseHeaders().set("Content-Type", "image/png");
-                exchange.sendResponseHeaders(200, body.length);
-                out.write(body);
-            }
+    private void serve(HttpExchange exchange) throws IOException {
+        if (!WebServices.sendFile(files, exchange)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
         }
     }
 }

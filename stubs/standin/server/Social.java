@@ -92,7 +92,7 @@ final class Social {
         routes.put("game-server.example/mobile/friends/appFriends.php", this::friendsWaiting);
         routes.put("game-server.example/mobile/bonus/details.php", this::promoDetails);
         routes.put(PROMO_ACTION.substring("https://".length()), this::promoAction);
-        routes.put(PROMO_IMAGE_PATH, params -> promoImage());
+        web.files.put(PROMO_IMAGE_PATH, params -> WebServices.image("jpg", 320, 200, 0x206030));
     }
 
     /** Test hook: the two sign-in accounts become Facebook friends; the friend plays already or not. */
@@ -358,25 +358,5 @@ final class Social {
         JsonObject answer = new JsonObject();
         answer.addProperty("winCents", win);
         return answer.toString();
-    }
-
-    /**
-     * The promotion's background: a 16 x 16 BMP in one colour. Each of its bytes is below 0x80, so
-     * it passes through the routes' text answers unchanged.
-     */
-    private static String promoImage() {
-        int side = 16;
-        int size = 54 + side * side * 3;
-        StringBuilder bmp = new StringBuilder("BM");
-        int[] header = {size, 0, 54, 40, side, side, 1 | 24 << 16, 0, side * side * 3, 0, 0, 0, 0};
-        for (int field : header) {
-            for (int i = 0; i < 4; i++) {
-                bmp.append((char) (field >> 8 * i & 0xff));
-            }
-        }
-        for (int i = 0; i < side * side; i++) {
-            bmp.append((char) 0x30).append((char) 0x60).append((char) 0x20);
-        }
-        return bmp.toString();
     }
 }

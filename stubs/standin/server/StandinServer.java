@@ -39,6 +39,7 @@ public final class StandinServer {
         game = new GameServer(users);
         store = new Store(users, web, game);
         social = new Social(users, web, game);
+        new Pictures(users, web);
     }
 
     public static void main(String[] args) throws Exception {

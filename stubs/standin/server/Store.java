@@ -13,13 +13,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 final class Store {
 
@@ -70,14 +65,14 @@ final class Store {
     /** The purchase tokens the stores confirmed as paid and not credited yet, with their store ids. */
     private final Map<String, String> paid = new HashMap<String, String>();
 
-    Store(Users users, WebServices web, GameServer game) throws IOException {
+    Store(Users users, WebServices web, GameServer game) {
         this.users = users;
         this.game = game;
         web.routes.put("game-server.example/mobile/droid/billing.php", this::packages);
         web.routes.put("game-server.example/mobile/droid/verify_purchase.php", this::verifyGoogle);
         web.routes.put("game-server.example/mobile/droid//verifyPurchaseAmazon.php", this::verifyAmazon);
-        web.files.put(OFFER_IMAGE + "_android.jpg", jpeg(240, 120, 0xC03030));
-        web.files.put(SALE_IMAGE, jpeg(320, 48, 0x30A030));
+        web.files.put(OFFER_IMAGE + "_android.jpg", params -> WebServices.image("jpg", 240, 120, 0xC03030));
+        web.files.put(SALE_IMAGE, params -> WebServices.image("jpg", 320, 48, 0x30A030));
     }
 
     /** Hook: the user of this Facebook account gets the sale. */
@@ -234,18 +229,5 @@ final class Store {
         customer.version++;
         game.sendStr(account, "smu", account.money);
         return "1";
-    }
-
-    /** A plain image of one colour, as JPEG. */
-    private static byte[] jpeg(int width, int height, int rgb) throws IOException {
-        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < width; x++) {
-            for (int y = 0; y < height; y++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpg", out);
-        return out.toByteArray();
     }
 }

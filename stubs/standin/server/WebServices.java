@@ -13,11 +13,16 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -27,7 +32,10 @@ import java.time.temporal.ChronoUnit;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -82,6 +90,14 @@ final class WebServices {
         String answer(Map<String, String> params) throws Refusal;
     }
 
+    /** A file (an image): answers the request's parameters or throws a Refusal. */
+    interface File {
+        byte[] answer(Map<String, String> params) throws Refusal;
+    }
+
+    /** A number in a path (a user's id), which a file's path names as "*". */
+    private static final Pattern ID = Pattern.compile("/(\\d+)/");
+
     static final class Refusal extends Exception {
         final int status;
 
@@ -93,8 +109,8 @@ final class WebServices {
 
     private final Users users;
     final Map<String, Route> routes = new HashMap<String, Route>();
-    /** Files served as they are (JPEG images), by host name and path. */
-    final Map<String, byte[]> files = new HashMap<String, byte[]>();
+    /** Files (images), by host name and path; a path's id stands as "*" and comes as the parameter "id". */
+    final Map<String, File> files = new HashMap<String, File>();
     /** Set by the tests' hooks: auth requests still to fail, the oldest version let in. */
     private int failingAuths;
     private int oldestVersion = MIN_VERSION;
@@ -132,12 +148,10 @@ final class WebServices {
         int status = 200;
         String body;
         try {
-            String host = exchange.getRequestHeaders().getFirst("Host").split(":")[0];
-            byte[] file = files.get(host + exchange.getRequestURI().getPath());
-            if (file != null) {
-                reply(exchange, 200, "image/jpeg", file);
+            if (sendFile(files, exchange)) {
                 return;
             }
+            String host = exchange.getRequestHeaders().getFirst("Host").split(":")[0];
             Route route = routes.get(host + exchange.getRequestURI().getPath());
             if (route == null) {
                 throw new Refusal(404, "no service at " + host + exchange.getRequestURI().getPath());
@@ -161,6 +175,47 @@ final class WebServices {
         }
         reply(exchange, status, body.startsWith("{") || body.startsWith("[")
                 ? "application/json; charset=utf-8" : "text/html; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers with the request's file among these, or its refusal; false if none of them is at its path. */
+    static boolean sendFile(Map<String, File> files, HttpExchange exchange) {
+        String path = exchange.getRequestHeaders().getFirst("Host").split(":")[0] + exchange.getRequestURI().getPath();
+        Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+        File file = files.get(path);
+        Matcher id = ID.matcher(path);
+        if (file == null && id.find()) {
+            params.put("id", id.group(1));
+            file = files.get(id.replaceFirst("/*/"));
+        }
+        if (file == null) {
+            return false;
+        }
+        try {
+            byte[] bytes = file.answer(params);
+            reply(exchange, 200, URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes)), bytes);
+        } catch (Refusal e) {
+            reply(exchange, e.status, "text/plain", e.getMessage().getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException | IOException e) {
+            reply(exchange, 400, "text/plain", "bad request".getBytes(StandardCharsets.UTF_8));
+        }
+        return true;
+    }
+
+    /** A plain image of one colour, in this format ("png", "jpg"). */
+    static byte[] image(String format, int width, int height, int rgb) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, format, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) {
