@@ -43,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -374,7 +375,7 @@ public class TableTest {
 		assertNull(app.find(BigSeat.class));
 	}
 
-	/** J18: tapping the opponent's seat shows his profile. */
+	/** J18: tapping the opponent's seat shows his profile, with his picture. */
 	@Test
 	public void anotherPlayersProfile() throws Exception {
 		final App app = seated("viewer");
@@ -382,6 +383,9 @@ public class TableTest {
 		app.until("his profile", () -> app.find(PokerUserProfileDialog.class) != null);
 		shows(app, "900");
 		assertTrue(drawn(app).stream().anyMatch(text -> text.startsWith("Player")));
+		// a picture downloaded for him, not the atlas's frame for a player without one
+		app.until("his picture", () -> !(ReflectionHelpers.getField(ReflectionHelpers.getField(
+				app.find(PokerUserProfileDialog.class), "maskImage"), "image") instanceof TextureAtlas.AtlasRegion));
 	}
 
 	/** J21: chips sent from his profile reach him: his profile shows them. */

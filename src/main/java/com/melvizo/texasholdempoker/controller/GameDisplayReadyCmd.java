@@ -1,6 +1,8 @@
 package com.melvizo.texasholdempoker.controller;
 
 import com.melvizo.common.utils.development.Logging;
+import com.melvizo.common.view.components.libgdx.utils.GdxUtils;
+import com.melvizo.common.vo.DownloadImageVO;
 import com.melvizo.texasholdempoker.controller.base.PokerBaseSimpleCommand;
 import com.melvizo.texasholdempoker.model.PokerGameServerProxy;
 import com.melvizo.texasholdempoker.model.PokerUserProxy;
@@ -15,7 +17,8 @@ import org.puremvc.java.multicore.patterns.facade.Facade;
  * The game assets are loaded while the game loader shows: allows the game screen, which is set
  * before the send returns, then tells the table that the room is joined so it lays out its seats.
  * The seats and the room state that the server sent on joining, while the game loader showed,
- * are then shown from the seat proxies and the room state proxy.
+ * are then shown from the seat proxies and the room state proxy; the seats' pictures, whose
+ * downloads may have ended before any seat showed, are downloaded again for the seats shown.
  */
 public class GameDisplayReadyCmd extends PokerBaseSimpleCommand {
 	private static final String CMD = "game_display_ready";
@@ -33,8 +36,10 @@ public class GameDisplayReadyCmd extends PokerBaseSimpleCommand {
 		int mySeat = ((PokerUserProxy) facade.retrieveProxy("game_user_proxy")).getSeatNumber();
 		int maxUsers = ((PokerGameServerProxy) facade.retrieveProxy("game_server_proxy")).getMaxUsers();
 		for (int seat = 1; seat <= maxUsers; seat++) {
-			if (((SeatProxy) facade.retrieveProxy(SeatProxy.getProxyName(seat))).hasPlayer()) {
+			SeatProxy seatProxy = (SeatProxy) facade.retrieveProxy(SeatProxy.getProxyName(seat));
+			if (seatProxy.hasPlayer()) {
 				sendNotification("poker_seat", new PokerSeatVO(seat, seat == mySeat ? Seats.eSeatType.BIG_SEAT : Seats.eSeatType.SMALL_SEAT));
+				sendNotification("download_image", new DownloadImageVO(GdxUtils.getReal(71), GdxUtils.getReal(71), seatProxy.getPlayer()));
 			}
 		}
 		if (facade.hasProxy("room_state_proxy")) {
