@@ -2,6 +2,7 @@ package com.melvizo.texasholdempoker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,13 +13,19 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.TextureData;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.melvizo.common.OptionWebActivity;
 import com.melvizo.common.view.components.libgdx.lobby.HourlyBonus;
 import com.melvizo.common.view.components.libgdx.topbar.AchievementsBar;
 import com.melvizo.common.view.components.libgdx.topbar.Cash;
 import com.melvizo.common.view.components.libgdx.topbar.Level;
 import com.melvizo.common.view.components.libgdx.topbar.CashValue;
+import com.melvizo.common.view.components.libgdx.widgets.InventoryItemsSurface;
 import com.melvizo.testsupport.App;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.buttonsbar.PokerEventButton;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.dialogs.userprofile.PokerInventoryFrame;
@@ -178,16 +185,26 @@ public class LobbyTest {
 		return App.withText(app.dialog().getWindow().getDecorView(), achievement).isEnabled();
 	}
 
-	/** J17: my profile shows my name, cash and level, my crowns and my poker details. */
+	/** What the masked picture of the lobby's thumbnail or of a profile shows. */
+	private static TextureRegion shown(final Object thumbnailOrProfile) {
+		return (TextureRegion) field(field(thumbnailOrProfile, "maskImage"), "image");
+	}
+
+	/** J17: my profile shows my picture, my name, cash and level, my crowns and my poker details. */
 	@Test
 	public void myProfileShowsDetailsAndAchievements() throws Exception {
 		final App app = lobby();
+		final PokerThumbnail thumbnail = app.find(PokerThumbnail.class);
+		app.until("my picture in the lobby", () -> !(shown(thumbnail) instanceof TextureAtlas.AtlasRegion));
 		unlocked(app, 3, 2);
 		openProfile(app);
 		app.until("the crowns", () -> app.texts().contains("Items\n2\n"));
 		assertTrue(app.texts().startsWith("MyProfile"));
 		assertTrue(app.texts().contains("1,250\n0\n"));
 		assertEquals("0", field(app.find(PokerUserProfileDetailsContainer.class), "handsPlayed"));
+		final TextureRegion picture = shown(app.find(PokerUserProfileDialog.class));
+		assertFalse(picture instanceof TextureAtlas.AtlasRegion);
+		assertEquals(colour(shown(thumbnail)), colour(picture));
 	}
 
 	/** J19: the achievements strip of a profile opens the player's whole list of achievements. */
@@ -244,18 +261,40 @@ public class LobbyTest {
 		throw new AssertionError("no item shows " + title + "\n" + app.describe());
 	}
 
+	/** The colour (RGB) in the middle of a picture, as its texture's file holds it. */
+	private static int colour(final TextureRegion picture) {
+		final TextureData data = picture.getTexture().getTextureData();
+		data.prepare();
+		final Pixmap pixels = data.consumePixmap();
+		final int rgba = pixels.getPixel(pixels.getWidth() / 2, pixels.getHeight() / 2);
+		pixels.dispose();
+		return rgba >>> 8;
+	}
+
+	/** The colour of the picture an item frame shows, once it shows one in place of its spinner. */
+	private static int picture(final App app, final String title) {
+		final Object container = field(item(app, title), "loadableContainer");
+		app.until(title + "'s picture", () -> ((Image) field(container, "dataActor")).getParent() == container);
+		return colour(((TextureRegionDrawable) ((Image) field(container, "dataActor")).getDrawable()).getRegion());
+	}
+
 	/** Taps an item of the profile's inventory, and its dialog opens. */
 	private static void openItem(final App app, final String title) {
 		app.click(item(app, title));
 		app.frames(500);
 	}
 
-	/** J20: in my profile's items I buy a mask, wear it and take it off. */
+	/**
+	 * J20: in my profile's items, each with its own picture, I buy a mask, wear it on my avatar
+	 * and take it off.
+	 */
 	@Test
 	public void itemsAreBoughtWornAndTakenOff() throws Exception {
 		final App app = lobby();
 		openProfile(app);
 		app.click(app.button("items_get"));
+		final int mask = picture(app, "Carnival Mask");
+		assertNotEquals(mask, picture(app, "Golden Mask"));
 		openItem(app, "Carnival Mask");
 		app.click(app.button("items_purchase"));
 		app.until("the mask owned", () -> app.texts().contains("Owned"));
@@ -264,6 +303,8 @@ public class LobbyTest {
 		openItem(app, "Carnival Mask");
 		app.click(app.button("items_equip"));
 		app.until("the mask worn", () -> app.texts().contains("Equipped"));
+		final TextureRegion[] worn = (TextureRegion[]) field(app.find(InventoryItemsSurface.class), "inventoryItems");
+		assertEquals(mask, colour(worn[3]));
 		openItem(app, "Carnival Mask");
 		app.click(app.button("items_unequip"));
 		app.until("the mask taken off", () -> app.texts().contains("Owned"));

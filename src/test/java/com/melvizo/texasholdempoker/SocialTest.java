@@ -2,15 +2,19 @@ package com.melvizo.texasholdempoker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melvizo.common.view.components.libgdx.topbar.Cash;
@@ -67,7 +71,7 @@ public class SocialTest {
 		app.until("the cash with one gift", () -> "$1,260".equals(cash(app)));
 	}
 
-	/** J32: the leaderboard ranks the user among friends who play; a friend is sent a gift. */
+	/** J32: the leaderboard ranks the user among friends who play, each with his picture; a friend is sent a gift. */
 	@Test
 	public void leaderboardRanksFriendsAndSendsOneAGift() throws Exception {
 		StandinServer.befriend("leader", "pal", true);
@@ -76,13 +80,17 @@ public class SocialTest {
 		app.until("the leaderboard", () -> shows("Pal"));
 		final String board = App.texts(top().getWindow().getDecorView());
 		assertTrue(board, board.matches("(?s).*1\nLeader\n.*1,250\n2\nPal\n.*1,000\nSend gift\n.*"));
+		assertNotEquals(picture(app, "Leader"), picture(app, "Pal"));
 		app.tap(top().getWindow().getDecorView(), "Send gift");
 		assertTrue(shows("Pal, here are free chips for you. Come and play!"));
 		app.tap("Send");
 		app.until("the gift sent", () -> shows("Gift sent"));
 	}
 
-	/** J33: a friend who doesn't play yet is invited, once the user lets the game see his friends. */
+	/**
+	 * J33: a friend who doesn't play yet, shown with his picture, is invited, once the user lets the
+	 * game see his friends.
+	 */
 	@Test
 	public void invitedFriendLeavesTheInviteList() throws Exception {
 		StandinServer.befriend("inviter", "newbie", false);
@@ -92,6 +100,7 @@ public class SocialTest {
 		app.tap(top().getWindow().getDecorView(), "Invite friends");
 		app.answer(Activity.RESULT_OK, new Intent());
 		app.until("the friends to invite", () -> shows("Newbie"));
+		picture(app, "Newbie");
 		View row = find(top().getWindow().getDecorView(), "Newbie", View.class);
 		while (!row.isClickable()) {
 			row = (View) row.getParent();
@@ -231,6 +240,18 @@ public class SocialTest {
 		}
 		find(row, null, CheckBox.class).performClick();
 		app.frames(100);
+	}
+
+	/** The picture in the row that shows this name, once it shows one in place of the placeholder: its colour. */
+	private static int picture(final App app, final String name) {
+		View row = find(top().getWindow().getDecorView(), name, View.class);
+		while (find(row, null, ImageView.class) == null) {
+			row = (View) row.getParent();
+		}
+		final ImageView picture = find(row, null, ImageView.class);
+		app.until(name + "'s picture", () -> picture.getDrawable() instanceof BitmapDrawable);
+		final Bitmap bitmap = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
 	}
 
 	/** The first view of the type (showing the text, unless null) in a view tree. */
