@@ -23,9 +23,11 @@ import com.melvizo.common.view.dialogs.unmanaged.billing.BillingPackageFrame;
 import com.melvizo.testsupport.App;
 import com.melvizo.testsupport.PlayStore;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.dialogs.userprofile.PokerInventoryFrame;
+import com.melvizo.texasholdempoker.view.components.libgdx.game.gametable.seat.BigSeat;
 import com.melvizo.texasholdempoker.view.components.libgdx.mainlobby.PokerThumbnail;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,17 +43,18 @@ import standin.server.StandinServer;
 public class StoreTest {
 
 	/**
-	 * J29: each store entry point of the lobby opens the store with the billing request's packages:
-	 * the top bar's plus, the coins button, and, for a user short of chips, Play Now, the join-table
-	 * dialog's Get coins and an item's purchase.
+	 * J29: each store entry point opens the store with the billing request's packages: in the
+	 * lobby the top bar's plus, the coins button, and, for a user short of chips, Play Now, the
+	 * join-table dialog's Get coins and an item's purchase; at a table, once the user has chips
+	 * again, the buy-in dialog's Buy chips.
 	 */
 	@Test
-	public void eachEntryPointOpensTheStoreWithItsPackages() throws Exception {
+	public void eachEntryPointOpensTheStoreWithItsPackages() throws Throwable {
 		final App app = App.inLobby("storeEntries");
 		// $3: less than the smallest table's minimum bet
 		StandinServer.setMoney("storeEntries", 300);
 		app.until("the new cash", () -> "$3".equals(cash(app)));
-		for (Runnable entry : new Runnable[] {
+		for (ThrowingRunnable entry : new ThrowingRunnable[] {
 			() -> app.click(app.button("topbar_plus_button")),
 			() -> app.click(app.button("lobby_more_coins")),
 			() -> app.click(app.button("lobby_play_now_button")),
@@ -66,6 +69,17 @@ public class StoreTest {
 				app.until("the drinks", () -> app.find(PokerInventoryFrame.class) != null);
 				app.click(app.find(PokerInventoryFrame.class));
 				tap(app, "items_purchase");
+			},
+			() -> {
+				StandinServer.setMoney("storeEntries", 100000);
+				app.until("the cash for a table", () -> "$1,000".equals(cash(app)));
+				app.click(app.button("lobby_play_now_button"));
+				app.until("my seat", () -> app.find(BigSeat.class) != null);
+				app.click(app.button("game_back"));
+				app.click(app.button("game_menu_stand"));
+				app.until("my seat empty", () -> app.find(BigSeat.class) == null);
+				app.click(app.button("game_user_sit"));
+				tap(app, "button_get_coins");
 			},
 		}) {
 			entry.run();
