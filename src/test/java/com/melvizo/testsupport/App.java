@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
@@ -34,6 +35,8 @@ import com.badlogic.gdx.utils.Timer;
 import com.facebook.Session;
 import com.melvizo.common.CommonBaseApplication;
 import com.melvizo.common.view.components.libgdx.screens.base.BaseScreen;
+import com.melvizo.common.view.components.libgdx.topbar.Cash;
+import com.melvizo.common.view.components.libgdx.topbar.CashValue;
 import com.melvizo.common.view.components.libgdx.widgets.BitmapActor;
 import com.melvizo.texasholdempoker.PokerMainActivity;
 import com.melvizo.texasholdempoker.view.components.libgdx.mainlobby.PokerLobbyMain;
@@ -42,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -368,5 +372,36 @@ public final class App {
 				describe(child, indent + "  ", out);
 			}
 		}
+	}
+
+	/** Signs in as inLobby does, then collects the daily bonus that greets the day's first sign-in. */
+	public static App inQuietLobby(final String account) {
+		final App app = inLobby(account);
+		app.until("the daily bonus", () -> app.dialog() != null);
+		app.tap("Collect your daily bonus");
+		app.frames(2500);
+		return app;
+	}
+
+	/** The money the top bar shows. */
+	public String cash() {
+		try {
+			final Field value = Cash.class.getDeclaredField("cashValue");
+			value.setAccessible(true);
+			return ((CashValue) value.get(find(Cash.class))).getMoneyString();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The texts of the native dialog on top, or "" when none shows. */
+	public String dialogTexts() {
+		return dialog() == null ? "" : texts(dialog().getWindow().getDecorView());
+	}
+
+	/** The text of the last toast shown, or "". */
+	public static String toast() {
+		final Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? "" : texts(toast.getView());
 	}
 }

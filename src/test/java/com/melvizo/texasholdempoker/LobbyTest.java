@@ -3,7 +3,6 @@ package com.melvizo.texasholdempoker;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,9 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.melvizo.common.OptionWebActivity;
 import com.melvizo.common.view.components.libgdx.lobby.HourlyBonus;
 import com.melvizo.common.view.components.libgdx.topbar.AchievementsBar;
-import com.melvizo.common.view.components.libgdx.topbar.Cash;
 import com.melvizo.common.view.components.libgdx.topbar.Level;
-import com.melvizo.common.view.components.libgdx.topbar.CashValue;
 import com.melvizo.common.view.components.libgdx.widgets.InventoryItemsSurface;
 import com.melvizo.testsupport.App;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.buttonsbar.PokerEventButton;
@@ -55,14 +52,6 @@ public class LobbyTest {
 	@Rule
 	public final TestName name = new TestName();
 
-	/** Signs in as this test's own account, reaches the lobby and collects the daily bonus. */
-	private App lobby() {
-		final App app = App.inLobby(name.getMethodName());
-		app.tap("Collect your daily bonus");
-		app.frames(2500);
-		return app;
-	}
-
 	private static Object field(final Object object, final String field) {
 		try {
 			final Field found = object.getClass().getDeclaredField(field);
@@ -73,52 +62,41 @@ public class LobbyTest {
 		}
 	}
 
-	/** The money the top bar draws. */
-	private static String cash(final App app) {
-		return ((CashValue) field(app.find(Cash.class), "cashValue")).getMoneyString();
-	}
-
-	/** The texts of the native dialog on top. */
-	private static String dialogTexts(final App app) {
-		assertNotNull("no dialog shows\n" + app.describe(), app.dialog());
-		return App.texts(app.dialog().getWindow().getDecorView());
-	}
-
 	/** J9: the auth answer's daily bonus shows at sign-in, and collecting it counts the cash up. */
 	@Test
 	public void dailyBonusCollectedCountsTheCashUp() {
 		final App app = App.inLobby(name.getMethodName());
 		app.frames(100);
-		assertTrue(dialogTexts(app).contains("$250"));
-		assertEquals("$1,000", cash(app));
+		assertTrue(app.dialogTexts().contains("$250"));
+		assertEquals("$1,000", app.cash());
 		app.tap("Collect your daily bonus");
 		app.frames(2500);
-		assertEquals("$1,250", cash(app));
+		assertEquals("$1,250", app.cash());
 	}
 
 	/** J10: the spin pays the wheel's prize into the cash, then counts down to the next bonus. */
 	@Test
 	public void hourlyBonusSpinPaysAndCountsDown() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		// the lobby's clock ticks once a second of real time; its first tick ends the countdown
 		// that was already zero, as it does before a user's first tap
 		Thread.sleep(1500);
 		app.frames(100);
 		app.click(app.find(HourlyBonus.class).getSpinButton());
-		app.until("the prize in the cash", () -> "$1,450".equals(cash(app)));
+		app.until("the prize in the cash", () -> "$1,450".equals(app.cash()));
 		app.until("the countdown", () -> app.texts().contains("Next Bonus:"));
 	}
 
 	/** J53: a live payment from the server shows its dialog, and its cash counts up. */
 	@Test
 	public void serverBonusShowsThePaymentAndItsCash() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		Lobby.giveBonus(name.getMethodName(), 2, 500000);
 		app.until("the payment dialog", () -> app.dialog() != null);
-		assertTrue(dialogTexts(app).contains("$5,000"));
+		assertTrue(app.dialogTexts().contains("$5,000"));
 		app.tap("OK");
 		app.frames(2500);
-		assertEquals("$6,250", cash(app));
+		assertEquals("$6,250", app.cash());
 	}
 
 	/** J12: when the auth answer offers an update, its dialog opens the Play Store. */
@@ -141,7 +119,7 @@ public class LobbyTest {
 	/** J16: the right navigation button opens the invite-a-friend link. */
 	@Test
 	public void inviteAFriendOpensTheLink() {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		app.click(app.button("lobby_comming_soon_button"));
 		final Intent invite = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, invite.getAction());
@@ -193,7 +171,7 @@ public class LobbyTest {
 	/** J17: my profile shows my picture, my name, cash and level, my crowns and my poker details. */
 	@Test
 	public void myProfileShowsDetailsAndAchievements() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		final PokerThumbnail thumbnail = app.find(PokerThumbnail.class);
 		app.until("my picture in the lobby", () -> !(shown(thumbnail) instanceof TextureAtlas.AtlasRegion));
 		unlocked(app, 3, 2);
@@ -210,7 +188,7 @@ public class LobbyTest {
 	/** J19: the achievements strip of a profile opens the player's whole list of achievements. */
 	@Test
 	public void profileAchievementsOpenTheWholeList() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		unlocked(app, 3, 2);
 		openProfile(app);
 		app.until("my achievements", () -> image(app, "poker_achievement_flush") != null);
@@ -223,7 +201,7 @@ public class LobbyTest {
 	/** J42: the top bar counts my crowns, and they open my achievements. */
 	@Test
 	public void topBarCrownsOpenMyAchievements() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		unlocked(app, 3, 2);
 		assertEquals("2", field(app.find(AchievementsBar.class), "achievementsString"));
 		app.click(app.find(AchievementsBar.class));
@@ -238,14 +216,14 @@ public class LobbyTest {
 	 */
 	@Test
 	public void newAchievementShowsAndIsShared() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		Lobby.unlockAchievement(name.getMethodName(), 3, 1);
 		app.until("the new achievement", () -> app.dialog() != null);
-		assertTrue(dialogTexts(app).contains("Flush"));
+		assertTrue(app.dialogTexts().contains("Flush"));
 		app.tap("Share");
 		app.answer(Activity.RESULT_OK, new Intent());
 		Lobby.unlockAchievement(name.getMethodName(), 4, 1);
-		app.until("the next achievement", () -> app.dialog() != null && dialogTexts(app).contains("Straight"));
+		app.until("the next achievement", () -> app.dialog() != null && app.dialogTexts().contains("Straight"));
 		app.tap("Share");
 		app.until("the share", () -> !shared().isEmpty());
 		assertEquals(Arrays.asList("54 {\"vendor\":\"texasholdempoker\",\"u\":\"NewAchievementShowsAndIsShared\",\"AchId\":\"4\",\"level\":\"1\"}"), shared());
@@ -290,7 +268,7 @@ public class LobbyTest {
 	 */
 	@Test
 	public void itemsAreBoughtWornAndTakenOff() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		openProfile(app);
 		app.click(app.button("items_get"));
 		final int mask = picture(app, "Carnival Mask");
@@ -298,7 +276,7 @@ public class LobbyTest {
 		openItem(app, "Carnival Mask");
 		app.click(app.button("items_purchase"));
 		app.until("the mask owned", () -> app.texts().contains("Owned"));
-		app.until("its price paid", () -> "$750".equals(cash(app)));
+		app.until("its price paid", () -> "$750".equals(app.cash()));
 		assertTrue(app.texts().contains("750\n"));
 		openItem(app, "Carnival Mask");
 		app.click(app.button("items_equip"));
@@ -320,16 +298,16 @@ public class LobbyTest {
 	private String started(final App app, final int type) throws Exception {
 		Lobby.startEvent(name.getMethodName(), type);
 		app.until("the event's start", () -> app.dialog() != null);
-		return dialogTexts(app);
+		return app.dialogTexts();
 	}
 
 	/** J35: the events list shows the coming events; a happy hour's start shows its dialog. */
 	@Test
 	public void eventsListAndHappyHourStart() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		app.click(app.button("lobby_events"));
-		app.until("the events list", () -> app.dialog() != null && dialogTexts(app).contains("Next Frenzy"));
-		final String events = dialogTexts(app);
+		app.until("the events list", () -> app.dialog() != null && app.dialogTexts().contains("Next Frenzy"));
+		final String events = app.dialogTexts();
 		assertTrue(events, events.startsWith("Next Happy Hour\nEvery pot you win pays a bonus\nStarts in:\n"));
 		assertTrue(events, events.contains("Next Challenge\nWin the challenge's hands for crowns\nStarts in:\n"));
 		backOnDialog(app);
@@ -339,14 +317,14 @@ public class LobbyTest {
 	/** J35: a frenzy's start names its experience factor. */
 	@Test
 	public void frenzyStartNamesItsFactor() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		assertTrue(started(app, 6).startsWith("XP Frenzy: earn double experience on every hand!\n"));
 	}
 
 	/** J35: a challenge's start lists its achievements, as the app's challenge data has them. */
 	@Test
 	public void challengeStartListsItsAchievements() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		final String challenge = started(app, 3);
 		assertTrue(challenge, challenge.contains("Weekend Challenge\nPocket Aces\nWin 3 hands holding two aces.\n"
 				+ "Flush\nWin 2 hands with a flush.\nStraight\nWin 2 hands with a straight.\n"));
@@ -355,7 +333,7 @@ public class LobbyTest {
 	/** J36: at a table the events button shows the running happy hour's status. */
 	@Test
 	public void inGameEventStatus() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		started(app, 2);
 		app.tap("OK");
 		app.click(app.button("lobby_play_now_button"));
@@ -364,22 +342,22 @@ public class LobbyTest {
 		app.frames(500);
 		app.click(app.find(PokerEventButton.class));
 		app.until("the status", () -> app.dialog() != null);
-		assertTrue(dialogTexts(app).startsWith("Happy Hour is on: 20% extra chips on your wins.\nTime left: "));
-		assertTrue(dialogTexts(app).contains("\nBonus so far: $150\n"));
+		assertTrue(app.dialogTexts().startsWith("Happy Hour is on: 20% extra chips on your wins.\nTime left: "));
+		assertTrue(app.dialogTexts().contains("\nBonus so far: $150\n"));
 	}
 
 	/** J37: a happy hour's end shows the prize, collects it, and its share asks to publish. */
 	@Test
 	public void eventEndPrizeCollectedAndShared() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		started(app, 2);
 		app.tap("OK");
 		Lobby.endEvent(name.getMethodName(), 300000);
 		app.until("the happy hour's end", () -> app.dialog() != null);
-		assertEquals("Happy Hour is over. Your bonus: $3,000\nYour balance: $4,250\nContinue\nShare\n", dialogTexts(app));
+		assertEquals("Happy Hour is over. Your bonus: $3,000\nYour balance: $4,250\nContinue\nShare\n", app.dialogTexts());
 		app.tap("Share");
 		app.frames(2500);
-		assertEquals("$4,250", cash(app));
+		assertEquals("$4,250", app.cash());
 		final Intent facebook = shadowOf(app.activity()).getNextStartedActivityForResult().intent;
 		assertEquals(Arrays.asList("publish_actions"), facebook.getStringArrayListExtra("permissions"));
 	}
@@ -387,7 +365,7 @@ public class LobbyTest {
 	/** J11: the frenzy's experience fills the top bar's level, and a new level is celebrated. */
 	@Test
 	public void experienceLevelsUp() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		assertEquals("0", field(app.find(Level.class), "levelBuilder").toString());
 		started(app, 6);
 		app.tap("OK");
@@ -401,13 +379,13 @@ public class LobbyTest {
 	/** Opens the rate dialog from the options' rate row. */
 	private static void openRateUs(final App app, final Dialog options) {
 		((View) App.withText(options.getWindow().getDecorView(), "Rate us").getParent()).performClick();
-		app.until("rate us", () -> dialogTexts(app).contains("Contact support"));
+		app.until("rate us", () -> app.dialogTexts().contains("Contact support"));
 	}
 
 	/** J13: the rate dialog's buttons open the app's Play Store page and the support page. */
 	@Test
 	public void rateTheAppAndOpenSupport() {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		app.click(app.button("topbar_options_button"));
 		app.until("the options", () -> app.dialog() != null);
 		final Dialog options = app.dialog();
@@ -427,66 +405,66 @@ public class LobbyTest {
 	/** J55: experience that reaches a table's requirement opens it, with a notice. */
 	@Test
 	public void levelThatOpensATableIsAnnounced() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		started(app, 6);
 		app.tap("OK");
 		Lobby.endEvent(name.getMethodName(), 1000);
 		app.until("the frenzy's end", () -> app.dialog() != null);
 		app.tap("Continue");
 		app.until("the table's notice", () -> app.dialog() != null);
-		assertEquals("Table 50 is now open to you. Play there now?\nOK\nLater\n", dialogTexts(app));
+		assertEquals("Table 50 is now open to you. Play there now?\nOK\nLater\n", app.dialogTexts());
 	}
 
 	/** J37: a challenge not completed ends with its achievements; a won one pays a prize a crown. */
 	@Test
 	public void challengeEndsLostOrWon() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		started(app, 3);
 		app.tap("OK");
 		Lobby.endEvent(name.getMethodName(), 0);
 		app.until("the challenge's end", () -> app.dialog() != null);
-		assertTrue(dialogTexts(app).startsWith("The challenge is over\nYou did not complete the challenge this time.\n"));
+		assertTrue(app.dialogTexts().startsWith("The challenge is over\nYou did not complete the challenge this time.\n"));
 		app.tap("OK");
 		started(app, 3);
 		app.tap("OK");
 		Lobby.endEvent(name.getMethodName(), 300000);
 		app.until("the challenge won", () -> app.dialog() != null);
-		assertTrue(dialogTexts(app).startsWith("$1,000 x 3 \n = $3,000\nYour balance: $4,250\n"));
+		assertTrue(app.dialogTexts().startsWith("$1,000 x 3 \n = $3,000\nYour balance: $4,250\n"));
 		app.tap("Continue");
 		app.frames(2500);
-		assertEquals("$4,250", cash(app));
+		assertEquals("$4,250", app.cash());
 	}
 
 	/** J53: a gift's bonus counts the cash up without a dialog. */
 	@Test
 	public void giftBonusCountsTheCashUpWithoutADialog() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		Lobby.giveBonus(name.getMethodName(), 3, 20000);
-		app.until("the gift in the cash", () -> "$1,450".equals(cash(app)));
+		app.until("the gift in the cash", () -> "$1,450".equals(app.cash()));
 		assertNull(app.dialog());
 	}
 
 	/** J43: an achievement that is not this game's is neither shown nor counted. */
 	@Test
 	public void achievementOfAnotherGameIsDropped() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		Lobby.unlockAchievement(name.getMethodName(), 7, 1);
 		Lobby.unlockAchievement(name.getMethodName(), 3, 2);
 		app.until("the next achievement", () -> app.dialog() != null);
-		assertTrue(dialogTexts(app).startsWith("Flush\n"));
+		assertTrue(app.dialogTexts().startsWith("Flush\n"));
 		assertEquals("2", field(app.find(AchievementsBar.class), "achievementsString"));
 	}
 
 	/** J20: an item dearer than the cash is not bought; the store opens instead. */
 	@Test
 	public void itemDearerThanTheCashOpensTheStore() throws Exception {
-		final App app = lobby();
+		final App app = App.inQuietLobby(name.getMethodName());
 		openProfile(app);
 		app.click(app.button("items_get"));
 		openItem(app, "Golden Mask");
 		app.click(app.button("items_purchase"));
 		app.until("the store", () -> app.dialog() != null);
 		assertEquals("BillingDialog", app.dialog().getClass().getSimpleName());
-		assertEquals("$1,250", cash(app));
+		assertEquals("$1,250", app.cash());
 	}
 }

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandinServer;
 
@@ -55,7 +54,7 @@ public class SignInTest {
 		final App app = atLoginButtons();
 		app.click(app.button("loader_button_guest"));
 		assertEquals("Warning\nAs a guest you can't use friends, gifts and invitations. Sign in with Facebook to use"
-				+ " them.\nOK\nCancel\n", dialogTexts(app));
+				+ " them.\nOK\nCancel\n", app.dialogTexts());
 		guestAfterWarning(app, "guest@gmail.com");
 		app.until("the lobby", () -> inLobby(app));
 		assertNull(app.button("lobby_leaderboard"));
@@ -69,7 +68,7 @@ public class SignInTest {
 		app.tap("Cancel");
 		assertNull(app.dialog());
 		app.click(app.button("loader_button_guest"));
-		assertTrue(dialogTexts(app).contains("As a guest"));
+		assertTrue(app.dialogTexts().contains("As a guest"));
 	}
 
 	/** J5: after Facebook, the guest button asks to switch first, then signs in as a guest. */
@@ -85,7 +84,7 @@ public class SignInTest {
 		}
 		app.click(app.button("loader_button_guest"));
 		assertEquals("Warning\nPlay as a guest instead of with Facebook? Your Facebook progress stays with your"
-				+ " Facebook account.\nOK\nCancel\n", dialogTexts(app));
+				+ " Facebook account.\nOK\nCancel\n", app.dialogTexts());
 		app.tap("OK");
 		guestAfterWarning(app, "switching@gmail.com");
 		app.until("the lobby", () -> inLobby(app));
@@ -137,7 +136,7 @@ public class SignInTest {
 		} finally {
 			StandinServer.failAuth(0);
 		}
-		assertTrue(toast().startsWith(CONNECTION_FAILED));
+		assertTrue(App.toast().startsWith(CONNECTION_FAILED));
 		assertNull(app.find(PokerLobbyMain.class));
 	}
 
@@ -152,7 +151,7 @@ public class SignInTest {
 		} finally {
 			StandinServer.requireVersion(1);
 		}
-		assertEquals("A new version of the game is required. Please update to keep playing.\nOK\n", dialogTexts(app));
+		assertEquals("A new version of the game is required. Please update to keep playing.\nOK\n", app.dialogTexts());
 		app.tap("OK");
 		assertEquals("market://details?id=com.melvizo.texasholdempoker",
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
@@ -166,7 +165,7 @@ public class SignInTest {
 		final NetworkInfo online = connectivity().getActiveNetworkInfo();
 		shadowOf(connectivity()).setActiveNetworkInfo(null);
 		app.click(app.button("loader_button_facebook"));
-		assertEquals("No internet connection. Please check your connection and try again.\nOK\n", dialogTexts(app));
+		assertEquals("No internet connection. Please check your connection and try again.\nOK\n", app.dialogTexts());
 		assertNull(shadowOf(app.activity()).getNextStartedActivityForResult());
 		app.tap("OK");
 		shadowOf(connectivity()).setActiveNetworkInfo(online);
@@ -181,7 +180,7 @@ public class SignInTest {
 		shadowOf(connectivity()).setActiveNetworkInfo(null);
 		final App again = App.launch();
 		again.until("the login buttons", () -> again.find(LoginButtons.class) != null);
-		assertTrue(dialogTexts(again).startsWith("No internet connection."));
+		assertTrue(again.dialogTexts().startsWith("No internet connection."));
 	}
 
 	/** J7a: when the game server's socket refuses, the app connects through the BlueBox. */
@@ -208,7 +207,7 @@ public class SignInTest {
 		} finally {
 			StandinServer.refuseLogins(false);
 		}
-		assertTrue(toast().startsWith(CONNECTION_FAILED));
+		assertTrue(App.toast().startsWith(CONNECTION_FAILED));
 		final App again = App.launch();
 		again.until("the login buttons", () -> again.find(LoginButtons.class) != null);
 	}
@@ -229,7 +228,7 @@ public class SignInTest {
 	public void lostConnectionReconnectsToTheLobby() throws Exception {
 		final App app = App.inLobby("lostConnection");
 		StandinServer.dropConnection("lostConnection");
-		app.until("the connection-lost dialog", () -> dialogTexts(app).startsWith(CONNECTION_LOST));
+		app.until("the connection-lost dialog", () -> app.dialogTexts().startsWith(CONNECTION_LOST));
 		app.tap("OK");
 		app.until("the lobby again", () -> inLobby(app) && app.dialog() == null);
 	}
@@ -241,7 +240,7 @@ public class SignInTest {
 		StandinServer.silence(true);
 		try {
 			facebook(app, "timeout");
-			app.until("the connection-lost dialog", () -> dialogTexts(app).startsWith(CONNECTION_LOST));
+			app.until("the connection-lost dialog", () -> app.dialogTexts().startsWith(CONNECTION_LOST));
 		} finally {
 			StandinServer.silence(false);
 		}
@@ -252,20 +251,20 @@ public class SignInTest {
 	/** J48: "!kick" ends the session with its own dialog, not the connection-lost one. */
 	@Test
 	public void kickShowsTheSignedInElsewhereDialog() throws Exception {
-		final App app = inQuietLobby("kicked");
+		final App app = App.inQuietLobby("kicked");
 		StandinServer.sendAdminMessage("kicked", "!kick");
 		final String kicked = "You signed in on another device, so this session has ended.\nOK\n";
-		app.until("the kick dialog", () -> dialogTexts(app).equals(kicked));
+		app.until("the kick dialog", () -> app.dialogTexts().equals(kicked));
 		app.frames(1000);
-		assertEquals(kicked, dialogTexts(app));
+		assertEquals(kicked, app.dialogTexts());
 	}
 
 	/** J49: any other admin message shows as a dialog that its button closes. */
 	@Test
 	public void adminMessageShowsInADialog() throws Exception {
-		final App app = inQuietLobby("adminMessage");
+		final App app = App.inQuietLobby("adminMessage");
 		StandinServer.sendAdminMessage("adminMessage", "The tables close in 5 minutes");
-		app.until("the admin message", () -> dialogTexts(app).equals("The tables close in 5 minutes\nOK\n"));
+		app.until("the admin message", () -> app.dialogTexts().equals("The tables close in 5 minutes\nOK\n"));
 		app.tap("OK");
 		assertNull(app.dialog());
 		assertTrue(inLobby(app));
@@ -274,9 +273,9 @@ public class SignInTest {
 	/** J54: a server error for the user shows its message; the lobby stays connected. */
 	@Test
 	public void serverErrorShowsItsMessage() throws Exception {
-		final App app = inQuietLobby("serverError");
+		final App app = App.inQuietLobby("serverError");
 		StandinServer.sendError("serverError", 1, "money", "You need more chips for this table");
-		app.until("the error's message", () -> toast().equals("You need more chips for this table\n"));
+		app.until("the error's message", () -> App.toast().equals("You need more chips for this table\n"));
 		app.frames(1000);
 		assertNull(app.dialog());
 		assertTrue(inLobby(app));
@@ -285,9 +284,9 @@ public class SignInTest {
 	/** The free-chips error (7) shows a dialog with the error's type as its title. */
 	@Test
 	public void freeChipsErrorShowsADialog() throws Exception {
-		final App app = inQuietLobby("freeChipsError");
+		final App app = App.inQuietLobby("freeChipsError");
 		StandinServer.sendError("freeChipsError", 7, "Free chips", "No more free chips today");
-		app.until("the error dialog", () -> dialogTexts(app).equals("Free chips\nNo more free chips today\nOK\n"));
+		app.until("the error dialog", () -> app.dialogTexts().equals("Free chips\nNo more free chips today\nOK\n"));
 	}
 
 	/** A refused room join shows the server's reason in the error dialog, and no lobby. */
@@ -301,7 +300,7 @@ public class SignInTest {
 		} finally {
 			StandinServer.closeRooms(false);
 		}
-		assertEquals("An unexpected error has occured...\nLobby is closed\nOK\n", dialogTexts(app));
+		assertEquals("An unexpected error has occured...\nLobby is closed\nOK\n", app.dialogTexts());
 		assertNull(app.find(PokerLobbyMain.class));
 	}
 
@@ -323,23 +322,8 @@ public class SignInTest {
 		app.answer(Activity.RESULT_OK, new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, account));
 	}
 
-	/** In the lobby, with the daily bonus that greets a new user collected. */
-	private static App inQuietLobby(final String account) {
-		final App app = App.inLobby(account);
-		app.tap("Collect your daily bonus");
-		return app;
-	}
-
 	private static boolean inLobby(final App app) {
 		return app.find(PokerLobbyMain.class) != null;
-	}
-
-	private static String dialogTexts(final App app) {
-		return app.dialog() == null ? "" : App.texts(app.dialog().getWindow().getDecorView());
-	}
-
-	private static String toast() {
-		return ShadowToast.getLatestToast() == null ? "" : App.texts(ShadowToast.getLatestToast().getView());
 	}
 
 	private static ConnectivityManager connectivity() {

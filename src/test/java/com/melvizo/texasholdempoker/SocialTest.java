@@ -17,8 +17,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melvizo.common.view.components.libgdx.topbar.Cash;
-import com.melvizo.common.view.components.libgdx.topbar.CashValue;
 import com.melvizo.testsupport.App;
 import com.melvizo.texasholdempoker.view.components.libgdx.mainlobby.PokerLobbyMain;
 
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import standin.server.StandinServer;
@@ -48,12 +45,12 @@ public class SocialTest {
 	public void friendsGiftIsCollectedSentBackAndPaid() throws Exception {
 		StandinServer.befriend("collector", "giver", true);
 		StandinServer.sendGift("giver", "collector");
-		final App app = lobby("collector");
+		final App app = App.inQuietLobby("collector");
 		collect(app, "Collector, here are free chips for you. Come and play!");
 		assertTrue(shows("All your gifts are collected."));
 		assertTrue(shows("$10"));
 		app.tap(top().getWindow().getDecorView(), "OK");
-		app.until("the cash with the gift", () -> "$1,260".equals(cash(app)));
+		app.until("the cash with the gift", () -> "$1,260".equals(app.cash()));
 	}
 
 	/** The daily limit: a friend's second gift of the day waits, and the collected dialog says why. */
@@ -62,20 +59,20 @@ public class SocialTest {
 		StandinServer.befriend("limited", "generous", true);
 		StandinServer.sendGift("generous", "limited");
 		StandinServer.sendGift("generous", "limited");
-		final App app = lobby("limited");
+		final App app = App.inQuietLobby("limited");
 		collect(app, "Limited, here are free chips for you. Come and play!");
 		assertTrue(shows("$10"));
 		assertTrue(shows("You can accept up to 10 gifts every 24 hours. The rest wait for later."));
 		assertFalse(shows("All your gifts are collected."));
 		app.tap(top().getWindow().getDecorView(), "OK");
-		app.until("the cash with one gift", () -> "$1,260".equals(cash(app)));
+		app.until("the cash with one gift", () -> "$1,260".equals(app.cash()));
 	}
 
 	/** J32: the leaderboard ranks the user among friends who play, each with his picture; a friend is sent a gift. */
 	@Test
 	public void leaderboardRanksFriendsAndSendsOneAGift() throws Exception {
 		StandinServer.befriend("leader", "pal", true);
-		final App app = lobby("leader");
+		final App app = App.inQuietLobby("leader");
 		app.click(app.button("lobby_leaderboard"));
 		app.until("the leaderboard", () -> shows("Pal"));
 		final String board = App.texts(top().getWindow().getDecorView());
@@ -94,7 +91,7 @@ public class SocialTest {
 	@Test
 	public void invitedFriendLeavesTheInviteList() throws Exception {
 		StandinServer.befriend("inviter", "newbie", false);
-		final App app = lobby("inviter");
+		final App app = App.inQuietLobby("inviter");
 		app.click(app.button("lobby_leaderboard"));
 		app.until("the social dialog", () -> shows("Invite friends"));
 		app.tap(top().getWindow().getDecorView(), "Invite friends");
@@ -118,7 +115,7 @@ public class SocialTest {
 	@Test
 	public void decliningTheFriendsPermissionExplainsWhy() throws Exception {
 		StandinServer.befriend("shy", "stranger", false);
-		final App app = lobby("shy");
+		final App app = App.inQuietLobby("shy");
 		app.click(app.button("lobby_leaderboard"));
 		app.until("the social dialog", () -> shows("Invite friends"));
 		app.tap(top().getWindow().getDecorView(), "Invite friends");
@@ -135,7 +132,7 @@ public class SocialTest {
 		StandinServer.befriend("popular", "sender", true);
 		StandinServer.befriend("popular", "waiter", true);
 		StandinServer.sendGift("sender", "popular");
-		final App app = lobby("popular");
+		final App app = App.inQuietLobby("popular");
 		collect(app, "Popular, here are free chips for you. Come and play!");
 		app.tap(top().getWindow().getDecorView(), "OK");
 		app.until("the friends waiting", () -> shows("Waiter"));
@@ -151,28 +148,28 @@ public class SocialTest {
 	@Test
 	public void promotionHeldForTheUserIsCollectedAtSignIn() throws Exception {
 		StandinServer.promote("welcome", 5000, "welcomed");
-		final App app = lobby("welcomed");
+		final App app = App.inQuietLobby("welcomed");
 		app.until("the promotion", () -> shows("Collect $50"));
 		app.tap(top().getWindow().getDecorView(), "Collect $50");
-		app.until("the cash with the promotion", () -> "$1,300".equals(cash(app)));
+		app.until("the cash with the promotion", () -> "$1,300".equals(app.cash()));
 	}
 
 	/** J38: a push's code opens its promotion in the running game. */
 	@Test
 	public void pushedPromotionOpensAndPays() throws Exception {
 		StandinServer.promote("push", 2000, null);
-		final App app = lobby("pushed");
+		final App app = App.inQuietLobby("pushed");
 		app.controller.newIntent(new Intent().putExtra("notification_code", "push"));
 		app.until("the promotion", () -> shows("Collect $20"));
 		app.tap(top().getWindow().getDecorView(), "Collect $20");
-		app.until("the cash with the promotion", () -> "$1,270".equals(cash(app)));
+		app.until("the cash with the promotion", () -> "$1,270".equals(app.cash()));
 	}
 
 	/** A promotion pays once: the second time the user is told it was already collected. */
 	@Test
 	public void promotionCollectedTwiceIsAlreadyCollected() throws Exception {
 		StandinServer.promote("twice", 2000, null);
-		final App app = lobby("greedy");
+		final App app = App.inQuietLobby("greedy");
 		for (int i = 0; i < 2; i++) {
 			app.controller.newIntent(new Intent().putExtra("notification_code", "twice"));
 			app.until("the promotion", () -> shows("Collect $20"));
@@ -180,7 +177,7 @@ public class SocialTest {
 			app.until("the answer", () -> !shows("Collect $20"));
 		}
 		app.until("already collected", () -> shows("You have already collected this offer."));
-		app.until("the cash paid once", () -> "$1,270".equals(cash(app)));
+		app.until("the cash paid once", () -> "$1,270".equals(app.cash()));
 	}
 
 	/** J38: a promotion link starts the game, which signs in as before and opens the promotion. */
@@ -191,15 +188,6 @@ public class SocialTest {
 		final App app = App.launch(true, new Intent(Intent.ACTION_VIEW, Uri.parse("texasholdempoker://promo?code=link")));
 		app.until("the lobby", () -> app.find(PokerLobbyMain.class) != null);
 		app.until("the promotion", () -> shows("Collect $30"));
-	}
-
-	/** Signs in with Facebook and claims the daily bonus, as a user reaching the lobby does. */
-	private static App lobby(final String account) {
-		final App app = App.inLobby(account);
-		app.until("the daily bonus", () -> shows("Collect your daily bonus"));
-		top().onBackPressed();
-		app.frames(100);
-		return app;
 	}
 
 	/**
@@ -268,16 +256,5 @@ public class SocialTest {
 			}
 		}
 		return null;
-	}
-
-	/** The money the top bar shows. */
-	private static String cash(final App app) {
-		try {
-			final Field value = Cash.class.getDeclaredField("cashValue");
-			value.setAccessible(true);
-			return ((CashValue) value.get(app.find(Cash.class))).getMoneyString();
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
 	}
 }

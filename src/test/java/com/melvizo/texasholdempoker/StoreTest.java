@@ -11,13 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.Toast;
 
 import com.amazon.inapp.purchasing.PurchasingManager;
 import com.android.vending.billing.InAppBillingService;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.melvizo.common.view.components.libgdx.topbar.Cash;
-import com.melvizo.common.view.components.libgdx.topbar.CashValue;
 import com.melvizo.common.view.dialogs.unmanaged.billing.BillingDialog;
 import com.melvizo.common.view.dialogs.unmanaged.billing.BillingPackageFrame;
 import com.melvizo.testsupport.App;
@@ -33,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +49,7 @@ public class StoreTest {
 		final App app = App.inLobby("storeEntries");
 		// $3: less than the smallest table's minimum bet
 		StandinServer.setMoney("storeEntries", 300);
-		app.until("the new cash", () -> "$3".equals(cash(app)));
+		app.until("the new cash", () -> "$3".equals(app.cash()));
 		for (ThrowingRunnable entry : new ThrowingRunnable[] {
 			() -> app.click(app.button("topbar_plus_button")),
 			() -> app.click(app.button("lobby_more_coins")),
@@ -72,7 +68,7 @@ public class StoreTest {
 			},
 			() -> {
 				StandinServer.setMoney("storeEntries", 100000);
-				app.until("the cash for a table", () -> "$1,000".equals(cash(app)));
+				app.until("the cash for a table", () -> "$1,000".equals(app.cash()));
 				app.click(app.button("lobby_play_now_button"));
 				app.until("my seat", () -> app.find(BigSeat.class) != null);
 				app.click(app.button("game_back"));
@@ -97,30 +93,30 @@ public class StoreTest {
 	/** J29: a Google Play purchase that the user leaves unpaid is cancelled, and no money moves. */
 	@Test
 	public void anUnpaidGooglePlayPurchaseIsCancelled() {
-		final App app = lobby("unpaidGoogle");
+		final App app = App.inQuietLobby("unpaidGoogle");
 		app.click(app.button("lobby_more_coins"));
 		store(app);
 		buy(app, "$2,000");
 		PlayStore.closePurchaseScreen(app.activity());
-		app.until("the toast", () -> !toast().isEmpty());
-		assertEquals("Purchase canelled!\nNo money was removed from your account.\n", toast());
+		app.until("the toast", () -> !App.toast().isEmpty());
+		assertEquals("Purchase canelled!\nNo money was removed from your account.\n", App.toast());
 		assertTrue(app.dialog() instanceof BillingDialog);
-		assertEquals("$1,250", cash(app));
+		assertEquals("$1,250", app.cash());
 	}
 
 	/** J29: a paid Google Play purchase is verified by the server, the store closes, the chips arrive. */
 	@Test
 	public void aPaidGooglePlayPurchaseIsVerifiedAndPaysTheChips() throws Exception {
-		final App app = lobby("paidGoogle");
+		final App app = App.inQuietLobby("paidGoogle");
 		app.click(app.button("topbar_plus_button"));
 		store(app);
 		StandinServer.confirmPurchase("chips_3", InAppBillingService.approveNextPurchase("chips_3"));
 		buy(app, "$15,000");
 		PlayStore.closePurchaseScreen(app.activity());
-		app.until("the toast", () -> !toast().isEmpty());
-		assertEquals("Purchase successful!\nYou will receive your reward soon!\n", toast());
+		app.until("the toast", () -> !App.toast().isEmpty());
+		assertEquals("Purchase successful!\nYou will receive your reward soon!\n", App.toast());
 		assertNull(app.describe(), app.dialog());
-		app.until("the new cash", () -> "$16,250".equals(cash(app)));
+		app.until("the new cash", () -> "$16,250".equals(app.cash()));
 	}
 
 	/** J29: on Amazon an unpaid purchase leaves the store as it was, a paid one is verified and pays. */
@@ -130,7 +126,7 @@ public class StoreTest {
 		// the device's build for the Amazon store
 		shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName())
 				.applicationInfo.metaData.putString("marketType", "AMAZON");
-		final App app = lobby("amazon");
+		final App app = App.inQuietLobby("amazon");
 		app.click(app.button("lobby_more_coins"));
 		store(app);
 		// unpaid: Amazon answers that the purchase failed, and the app shows nothing of it
@@ -138,7 +134,7 @@ public class StoreTest {
 		app.frames(1000);
 		StandinServer.confirmPurchase("chips_2", PurchasingManager.approveNextPurchase("chips_2"));
 		buy(app, "$6,000");
-		app.until("the new cash", () -> "$7,250".equals(cash(app)));
+		app.until("the new cash", () -> "$7,250".equals(app.cash()));
 		assertTrue(app.dialog() instanceof BillingDialog);
 		assertNull(ShadowToast.getLatestToast());
 	}
@@ -146,17 +142,17 @@ public class StoreTest {
 	/** J29: a paid Play purchase that the server does not verify shows a connection error and pays nothing. */
 	@Test
 	public void aPurchaseTheServerDoesNotVerifyPaysNothing() {
-		final App app = lobby("notVerified");
+		final App app = App.inQuietLobby("notVerified");
 		app.click(app.button("lobby_more_coins"));
 		store(app);
 		// the Play Store takes the payment, but its server never confirms it to the game server
 		InAppBillingService.approveNextPurchase("chips_1");
 		buy(app, "$2,000");
 		PlayStore.closePurchaseScreen(app.activity());
-		app.until("the toast", () -> !toast().isEmpty());
-		assertEquals("Billing connection error.\nPlease reconnect.\n", toast());
+		app.until("the toast", () -> !App.toast().isEmpty());
+		assertEquals("Billing connection error.\nPlease reconnect.\n", App.toast());
 		assertTrue(app.dialog() instanceof BillingDialog);
-		assertEquals("$1,250", cash(app));
+		assertEquals("$1,250", app.cash());
 	}
 
 	/**
@@ -178,9 +174,9 @@ public class StoreTest {
 		StandinServer.confirmPurchase("special_offer_1", InAppBillingService.approveNextPurchase("special_offer_1"));
 		app.tap("Buy");
 		PlayStore.closePurchaseScreen(app.activity());
-		app.until("the toast", () -> !toast().isEmpty());
-		assertEquals("Purchase successful!\nYou will receive your reward soon!\n", toast());
-		app.until("the new cash", () -> "$71,250".equals(cash(app)));
+		app.until("the toast", () -> !App.toast().isEmpty());
+		assertEquals("Purchase successful!\nYou will receive your reward soon!\n", App.toast());
+		app.until("the new cash", () -> "$71,250".equals(app.cash()));
 	}
 
 	/** J29a: without a special offer, the user's sale puts its badge on the coins button and more chips in the store. */
@@ -199,7 +195,7 @@ public class StoreTest {
 	/** J31: the store's VIP button shows the user's VIP level and points. */
 	@Test
 	public void theVipButtonShowsTheLevelAndPoints() {
-		final App app = lobby("vip");
+		final App app = App.inQuietLobby("vip");
 		app.click(app.button("lobby_more_coins"));
 		app.tap(store(app), "Your VIP status");
 		app.until("the VIP level", () -> App.texts(app.dialog().getWindow().getDecorView()).endsWith("Bronze\n0 / 100\n"));
@@ -208,7 +204,7 @@ public class StoreTest {
 	/** J31: a purchase whose VIP points reach the next level shows the new level's status, which stays. */
 	@Test
 	public void aPurchaseThatReachesTheNextVipLevelShowsIt() throws Exception {
-		final App app = lobby("vipLevelUp");
+		final App app = App.inQuietLobby("vipLevelUp");
 		app.click(app.button("lobby_more_coins"));
 		store(app);
 		StandinServer.confirmPurchase("chips_6", InAppBillingService.approveNextPurchase("chips_6"));
@@ -220,15 +216,6 @@ public class StoreTest {
 		app.click(app.button("lobby_more_coins"));
 		app.tap(store(app), "Your VIP status");
 		app.until("the VIP level", () -> App.texts(app.dialog().getWindow().getDecorView()).endsWith("Silver\n100 / 300\n"));
-	}
-
-	/** Signs in as this account and collects the daily bonus that greets a new user in the lobby: $1,250 in all. */
-	private static App lobby(final String account) {
-		final App app = App.inLobby(account);
-		app.until("the daily bonus", () -> app.dialog() != null);
-		app.tap("Collect your daily bonus");
-		app.until("the bonus", () -> "$1,250".equals(cash(app)));
-		return app;
 	}
 
 	/** A tap on the button that shows this atlas region, once it shows. */
@@ -280,22 +267,5 @@ public class StoreTest {
 		dialog.findViewById(dialog.getContext().getResources().getIdentifier("closeButton", "id",
 				dialog.getContext().getPackageName())).performClick();
 		app.frames(16);
-	}
-
-	/** The money the top bar shows. */
-	private static String cash(final App app) {
-		try {
-			final Field value = Cash.class.getDeclaredField("cashValue");
-			value.setAccessible(true);
-			return ((CashValue) value.get(app.find(Cash.class))).getMoneyString();
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
-
-	/** The text of the last toast shown. */
-	private static String toast() {
-		final Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? "" : App.texts(toast.getView());
 	}
 }

@@ -141,19 +141,11 @@ public class TableTest {
 		app.until("\"" + text + "\" drawn", () -> drawn(app).contains(text));
 	}
 
-	/** In the lobby, the daily bonus collected. */
-	static App lobby(final String account) {
-		final App app = App.inLobby(account);
-		app.until("the daily bonus", () -> app.dialog() != null);
-		app.tap("Collect your daily bonus");
-		return app;
-	}
-
 	/** At a play-now table, seated, the opponent too; the next hand deals these cards first. */
 	static App seated(final String account, final String... deck) throws Exception {
 		StandinServer.start();
 		StandinServer.nextDeck(account, deck);
-		final App app = lobby(account);
+		final App app = App.inQuietLobby(account);
 		app.click(app.button("lobby_play_now_button"));
 		app.until("my seat and the opponent's", () -> app.find(BigSeat.class) != null && app.find(SmallSeat.class) != null);
 		return app;
@@ -209,7 +201,7 @@ public class TableTest {
 	 */
 	@Test
 	public void joinTableDialogJoinsTheChosenTable() throws Exception {
-		final App app = lobby("chooser");
+		final App app = App.inQuietLobby("chooser");
 		app.click(app.button("lobby_tables_button"));
 		app.until("the join-table dialog", () -> app.find(JoinTableDialog.class) != null);
 		shows(app, "$2/$5");
