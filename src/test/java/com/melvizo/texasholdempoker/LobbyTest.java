@@ -38,12 +38,14 @@ import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
 import standin.server.Lobby;
+import standin.server.StandinServer;
 
 /** Issue 9: the lobby's bonuses, top bar, profile, items, achievements and events. */
 @RunWith(RobolectricTestRunner.class)
@@ -402,17 +404,22 @@ public class LobbyTest {
 		assertTrue(support.getStringExtra("url_to_load").startsWith("https://www.support-host.example/support/mobile/index.php?cid="));
 	}
 
-	/** J55: experience that reaches a table's requirement opens it, with a notice. */
+	/**
+	 * J55: cash that covers a table's minimum bet again opens it, with a notice; its OK takes me
+	 * to a table of that bet, where the opponent bought in for 20 of them.
+	 */
 	@Test
-	public void levelThatOpensATableIsAnnounced() throws Exception {
+	@Config(shadows = TableTest.ShadowBitmapFont.class)
+	public void cashThatOpensATableIsAnnouncedAndItsOkTakesMeThere() throws Exception {
 		final App app = App.inQuietLobby(name.getMethodName());
-		started(app, 6);
-		app.tap("OK");
-		Lobby.endEvent(name.getMethodName(), 1000);
-		app.until("the frenzy's end", () -> app.dialog() != null);
-		app.tap("Continue");
+		StandinServer.setMoney(name.getMethodName(), 700);
+		app.until("the cash spent", () -> "$7".equals(app.cash()));
+		StandinServer.setMoney(name.getMethodName(), 1200);
 		app.until("the table's notice", () -> app.dialog() != null);
-		assertEquals("Table 50 is now open to you. Play there now?\nOK\nLater\n", app.dialogTexts());
+		assertEquals("Table 10 is now open to you. Play there now?\nOK\nLater\n", app.dialogTexts());
+		app.tap("OK");
+		app.until("the table", () -> app.onScreen(GameScreen.class));
+		TableTest.shows(app, "$200");
 	}
 
 	/** J37: a challenge not completed ends with its achievements; a won one pays a prize a crown. */

@@ -18,7 +18,5 @@ public class LevelUpCmd extends CommonBaseSimpleCommand {
             sendNotification("tracking_events", new AnalyticsVO.Builder().set("level", level).build(), "fb_complited_level");
             sendNotification("tracking_events", new AnalyticsVO.Builder().set("level", level).build(), "appsflyer_complited_level");
         }
-        // a new level may open rooms that ask for experience
-        sendNotification("launch_room_unlocked");
     }
 }

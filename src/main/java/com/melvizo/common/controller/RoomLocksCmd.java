@@ -3,7 +3,6 @@ package com.melvizo.common.controller;
 import com.melvizo.common.controller.base.CommonBaseSimpleCommand;
 import com.melvizo.common.model.GameUserProxy;
 import com.melvizo.common.model.RoomsConfigProxy;
-import com.melvizo.common.vo.DialogVO;
 import com.melvizo.common.vo.GameRoomVO;
 import com.melvizo.common.vo.GameUserVO;
 import com.melvizo.common.vo.RoomDialogDataVO;
@@ -15,10 +14,10 @@ import java.util.Map;
 import org.puremvc.java.multicore.interfaces.INotification;
 
 /**
- * After a change of cash or level, checks the rooms of the room list against the user: a room is
- * open when the cash covers its minimum bet and the user has its experience and the achievement
- * levels it locks on. A room that the change opened is announced as unlocked, one that it closed
- * as locked; the first check only notes what is open.
+ * After a change of cash, checks the rooms of the room list against the user: a room is open when
+ * the cash covers its minimum bet and the user has its experience and the achievement levels it
+ * locks on. A room that the change opened is announced as unlocked; the first check only notes
+ * what is open.
  */
 public class RoomLocksCmd extends CommonBaseSimpleCommand {
 	private static final String CMD = "launch_room_unlocked";
@@ -42,9 +41,7 @@ public class RoomLocksCmd extends CommonBaseSimpleCommand {
 				}
 				final Boolean wasOpen = openRooms.put(room.getId(), open);
 				final RoomDialogDataVO roomData = new RoomDialogDataVO(room.getMinBet(), room.getName());
-				if (wasOpen != null && wasOpen && !open) {
-					sendNotification("managed_dialog_room_locked", new DialogVO(roomData));
-				} else if (wasOpen != null && !wasOpen && open) {
+				if (wasOpen != null && !wasOpen && open) {
 					sendNotification("room_unlocked_cmd", roomData);
 				}
 			}

@@ -8,6 +8,7 @@ import com.melvizo.texasholdempoker.controller.PokerGameServerJoinRoomOkCmd;
 import com.melvizo.texasholdempoker.controller.PokerGameUserEnterRoomOkCmd;
 import com.melvizo.texasholdempoker.controller.PokerGameUserLeaveRoomOkCmd;
 import com.melvizo.texasholdempoker.controller.PokerJoinTableCmd;
+import com.melvizo.texasholdempoker.controller.PokerOpenRoomCmd;
 import com.melvizo.texasholdempoker.controller.PokerReconnectCmd;
 import com.melvizo.texasholdempoker.controller.PokerSetScreenCmd;
 import com.melvizo.texasholdempoker.controller.SfsPokerBetsCmd;
@@ -96,6 +97,7 @@ public class PrepareControllerCmd extends PokerBaseSimpleCommand
 		facade.registerCommand("sfs_poker_seat_save", new SfsPokerSeatSave());
 		facade.registerCommand("sfs_wield_item", new SfsPokerWieldItemCmd());
 		facade.registerCommand("poker_join_table", new PokerJoinTableCmd());
+		facade.registerCommand("open_room", new PokerOpenRoomCmd());
 		facade.registerCommand("sfs_error_message", new SfsPokerErrorCmd());
 		facade.registerCommand("game_display_ready", new GameDisplayReadyCmd());
 		facade.registerCommand("asset_loaded", new AssetsLoadedHandleCmd());
