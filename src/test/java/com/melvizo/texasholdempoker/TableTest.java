@@ -213,6 +213,18 @@ public class TableTest {
 		shows(app, "$1K");
 	}
 
+	/** J15: chips that arrive while the join-table dialog shows Get coins let me join from it. */
+	@Test
+	public void joinTableDialogFollowsTheCash() throws Exception {
+		final App app = App.inQuietLobby("shortOfChips");
+		StandinServer.setMoney("shortOfChips", 100);
+		app.until("the cash spent", () -> "$1".equals(app.cash()));
+		app.click(app.button("lobby_tables_button"));
+		app.until("the join-table dialog's Get coins", () -> button(app.find(JoinTableDialog.class), "button_get_coins", -1) != null);
+		StandinServer.setMoney("shortOfChips", 125000);
+		app.until("its join button", () -> button(app.find(JoinTableDialog.class), "dialog_button_join_table", -1) != null);
+	}
+
 	/** J22: an empty seat takes me with the buy-in chosen in the buy-in dialog. */
 	@Test
 	public void sitDownWithABuyIn() throws Exception {

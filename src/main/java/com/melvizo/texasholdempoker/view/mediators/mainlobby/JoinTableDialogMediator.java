@@ -3,7 +3,6 @@ package com.melvizo.texasholdempoker.view.mediators.mainlobby;
 import com.melvizo.common.view.interfaces.IDestroyableView;
 import com.melvizo.common.view.mediators.UnmanaggedGdxDialogMediator;
 import com.melvizo.common.vo.AnalyticsVO;
-import com.melvizo.common.vo.CashVO;
 import com.melvizo.texasholdempoker.model.PokerGameServerProxy;
 import com.melvizo.texasholdempoker.model.PokerUserProxy;
 import com.melvizo.texasholdempoker.sounds.PokerDynamicSounds;
@@ -35,6 +34,7 @@ public class JoinTableDialogMediator extends UnmanaggedGdxDialogMediator {
   @Override public String[] listNotificationInterests() {
     return new String [] {
             "poker_show_join_table_dialog",
+            "money_updated",
     };
   }
 
@@ -45,10 +45,11 @@ public class JoinTableDialogMediator extends UnmanaggedGdxDialogMediator {
     super.handleNotification(notification);
     switch (notification.getName()) {
       // Shows the new total cash on the dialog, so the amount it checks bets against stays
-      // current.
+      // current; the total is the user proxy's, which the cash update has already set.
       case "money_updated":
-        CashVO cashVO = (CashVO) notification.getBody();
-        getJoinTableDialog().setCurrentAvailableMoney(cashVO.getTotalCash());
+        if (isDialogOpen()) {
+          getJoinTableDialog().setCurrentAvailableMoney(gameUserProxy.getCurrentAvailableMoney());
+        }
         break;
       // Reads both proxies, which are only set in onRegister, so this notification must arrive
       // after the mediator is registered.
