@@ -208,6 +208,17 @@ public final class StandinServer {
         call("money", account, cents);
     }
 
+    /** Test hook: the money (in cents) that the server holds for the user of this Facebook account. */
+    public static long heldMoney(String account) throws Exception {
+        return (Long) call("held", account);
+    }
+
+    long held(String account) {
+        synchronized (users) {
+            return users.byToken("fb." + account).money;
+        }
+    }
+
     void money(String account, long cents) {
         synchronized (users) {
             Users.Account user = users.byToken("fb." + account);

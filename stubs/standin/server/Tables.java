@@ -329,7 +329,10 @@ final class Tables {
         all(table, "ust", seat.player.user.id, seat.number, seat.player.user.money);
     }
 
-    /** A player leaves his seat: out of the hand if he is in one, his chips back to his money. */
+    /**
+     * A player leaves his seat: out of the hand if he is in one, his chips back to his money, whose
+     * new total he is told (smu).
+     */
     private void unseat(Table table, Seat seat) {
         if (table.playing && seat.inHand && !seat.folded) {
             if (table.turn == seat.number) {
@@ -343,6 +346,7 @@ final class Tables {
         }
         table.seats[seat.number] = null;
         seat.player.user.money += seat.stack;
+        seat.player.sendStr("smu", seat.player.user.money);
     }
 
     /** lr: the room's id; the user goes back to the lobby. */

@@ -17,6 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.melvizo.common.utils.Formatter;
 import com.melvizo.testsupport.App;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.dialogs.BuyInDialog;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.dialogs.PokerExitDialog;
@@ -280,6 +281,34 @@ public class TableTest {
 		app.until("the exit dialog", () -> app.find(PokerExitDialog.class) != null);
 		app.click(app.button("dialog_button_yes"));
 		app.until("the lobby", () -> app.find(PokerLobbyMain.class) != null);
+	}
+
+	/** The lobby, once it shows, shows the money that the server holds for me. */
+	static void lobbyShowsMyMoney(final App app, final String account) {
+		app.until("the lobby", () -> app.find(PokerLobbyMain.class) != null);
+		app.until("my money", () -> {
+			try {
+				return Formatter.formatCash(StandinServer.heldMoney(account)).toString().equals(app.cash());
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
+	/** J24 and J11: my stack goes back to my money, leaving from my seat or standing up first. */
+	@Test
+	public void theLobbyShowsMyStackBackAfterLeavingOrStandingUp() throws Exception {
+		final App app = seated("returner");
+		app.back();
+		app.until("the exit dialog", () -> app.find(PokerExitDialog.class) != null);
+		app.click(app.button("dialog_button_yes"));
+		lobbyShowsMyMoney(app, "returner");
+		app.until("play now", () -> app.button("lobby_play_now_button") != null);
+		app.click(app.button("lobby_play_now_button"));
+		app.until("my seat", () -> app.find(BigSeat.class) != null);
+		standUp(app);
+		app.click(app.button("game_back"));
+		lobbyShowsMyMoney(app, "returner");
 	}
 
 	/** J25: call, check, raise and all-in on my turns. */
