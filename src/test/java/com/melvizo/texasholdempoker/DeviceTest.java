@@ -51,14 +51,6 @@ public class DeviceTest {
 
 	private final Application application = RuntimeEnvironment.getApplication();
 
-	/** J41: under marketType GOOGLE the device registers with GCM and the server gets the id for the user. */
-	@Test
-	public void theGcmRegistrationReachesTheServer() throws Exception {
-		final App app = App.inLobby("j41gcm");
-		deliverGcm(started("com.google.android.c2dm.intent.REGISTRATION"));
-		awaitRegistration(app, "fb.j41gcm", GCMRegistrar.getRegistrationId(application));
-	}
-
 	/** J41: under marketType AMAZON the device registers with ADM and the server gets the id for the user. */
 	@Test
 	public void underAmazonTheAdmRegistrationReachesTheServer() throws Exception {
@@ -70,7 +62,10 @@ public class DeviceTest {
 		awaitRegistration(app, "fb.j41adm", new ADM(application).getRegistrationId());
 	}
 
-	/** RegisterGCMCmd: a device registered before sends its id again for the next user who signs in. */
+	/**
+	 * J41: under marketType GOOGLE the device registers with GCM and the server gets the id for the
+	 * user; RegisterGCMCmd: a device registered before sends its id again for the next user.
+	 */
 	@Test
 	public void aRegisteredDeviceSendsItsIdForTheNextUser() throws Exception {
 		final App first = App.inLobby("j41first");

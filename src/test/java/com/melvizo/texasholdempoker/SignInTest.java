@@ -35,7 +35,10 @@ public class SignInTest {
 	private static final String CONNECTION_FAILED = "Connection to the game failed";
 	private static final String CONNECTION_LOST = "The connection to the game server was lost.";
 
-	/** J3: the Facebook button opens Facebook's login, and the lobby shows with its social parts. */
+	/**
+	 * J3 and J8: the Facebook button opens Facebook's login, and the lobby that shows after the
+	 * room list and the lobby room's join has its social parts and its buttons.
+	 */
 	@Test
 	public void facebookSignInReachesTheLobby() {
 		final App app = atLoginButtons();
@@ -44,8 +47,11 @@ public class SignInTest {
 				shadowOf(app.activity()).peekNextStartedActivityForResult().intent.getAction());
 		app.answer(Activity.RESULT_OK, new Intent().putExtra("account", "facebookSignIn"));
 		app.until("the lobby", () -> inLobby(app));
-		assertNotNull(app.button("lobby_leaderboard"));
-		assertNotNull(app.button("lobby_gift_button"));
+		assertNull(app.find(LoginButtons.class));
+		for (String region : new String[] {"lobby_leaderboard", "lobby_gift_button", "topbar_options_button",
+			"topbar_plus_button", "lobby_more_coins", "lobby_events", "lobby_tables_button", "lobby_play_now_button"}) {
+			assertNotNull(region, app.button(region));
+		}
 	}
 
 	/** J4: the guest button warns about the social features first, then signs in a Google account. */
@@ -210,17 +216,6 @@ public class SignInTest {
 		assertTrue(App.toast().startsWith(CONNECTION_FAILED));
 		final App again = App.launch();
 		again.until("the login buttons", () -> again.find(LoginButtons.class) != null);
-	}
-
-	/** J8: the lobby that shows after the room list and the lobby room's join. */
-	@Test
-	public void lobbyShowsAfterJoiningTheLobbyRoom() {
-		final App app = App.inLobby("lobby");
-		assertNull(app.find(LoginButtons.class));
-		for (String region : new String[] {"topbar_options_button", "topbar_plus_button", "lobby_more_coins",
-			"lobby_events", "lobby_tables_button", "lobby_play_now_button"}) {
-			assertNotNull(region, app.button(region));
-		}
 	}
 
 	/** J47: a lost connection shows its dialog, whose button reconnects back to the lobby. */

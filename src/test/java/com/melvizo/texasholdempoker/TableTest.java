@@ -130,7 +130,6 @@ public class TableTest {
 		}
 	}
 
-	/** Each test is a fresh install: no Facebook session or preferences left from the test before. */
 	/** The texts drawn in one frame. */
 	static List<String> drawn(final App app) {
 		ShadowBitmapFont.drawn.clear();
