@@ -188,8 +188,8 @@ public class GCMIntentService extends GCMBaseIntentService {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
         // The request code comes from the promo code's hash, so messages with the same code share
-        // one request code. FLAG_ONE_SHOT lets the intent fire only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, promoCode != null ? promoCode.hashCode() : -1, intent, PendingIntent.FLAG_ONE_SHOT);
+        // one request code. FLAG_UPDATE_CURRENT keeps that shared intent usable for every tap.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, promoCode != null ? promoCode.hashCode() : -1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Context applicationContext = getApplicationContext();
         RemoteViews bigContentView = new RemoteViews(getPackageName(), ResourceUtil.getLayout(applicationContext, "notification_layout"));
