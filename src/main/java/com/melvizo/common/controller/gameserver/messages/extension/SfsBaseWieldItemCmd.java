@@ -103,12 +103,12 @@ public abstract class SfsBaseWieldItemCmd extends SfsStringExtensionBaseCmd {
 	 * reusing the same VO with its item id overwritten each time.
 	 */
 	protected void unequipMainUserArea(SparseArray<InventoryItemVO> inventoryItems, WieldItemVO wieldItemVo) {
-		for (int i = 0; i < inventoryItems.size(); i++) {
+		for (int i = inventoryItems.size() - 1; i >= 0; i--) {
 			int key = inventoryItems.keyAt(i);
 			InventoryItemVO inventoryItemVo = inventoryItems.get(key);
 			if (inventoryItemVo.getItemArea() == wieldItemVo.getIteArea()) {
-				// Removing while moving forward by index shifts the next entry into slot i, so
-				// that entry is not checked on this pass.
+				// Moving backward by index means a removal shifts only entries already checked,
+				// so every entry is checked on this pass.
 				inventoryItems.remove(key);
 				Logging.i(TAG, "unequpping " + wieldItemVo.getIteArea() + " " + inventoryItemVo.getItemId());
 				wieldItemVo.setItemId(inventoryItemVo.getItemId());
