@@ -131,7 +131,7 @@ public class SfsGameDialogCmd extends SfsJsonExtensionBaseCmd {
 			int achId = 0;
 			
 			// keeps the last achievement id read, stopping early at -3
-			JSONObject ach = cdata.optJSONObject("ach");
+			JSONObject ach = cdata != null ? cdata.optJSONObject("ach") : null;
 			if(ach != null){
 
 				Iterator<String> iterator = ach.keys();
