@@ -166,9 +166,8 @@ public class EventsProxy extends CommonBaseProxy {
     }
 
     /**
-     * Builds new EventInfo objects instead of altering the inputs. Every requested event type must
-     * exist in localEvents; an unknown type makes localEvent null and throws a
-     * NullPointerException, aborting the whole merge.
+     * Builds new EventInfo objects instead of altering the inputs. A requested event type missing
+     * from localEvents is skipped, so the result can be shorter than the requested list.
      */
     protected List<EventInfo> combineEventsInfo(
             List<EventInfo> requestedEvents, Map<Integer, EventInfo> localEvents) {
@@ -180,6 +179,9 @@ public class EventsProxy extends CommonBaseProxy {
             combinedEvent.setEventDesription(eventInfo.getEventDesription());
             combinedEvent.setTimeLeft(eventInfo.getTimeLeft());
             EventInfo localEvent = localEvents.get(eventInfo.getEventType());
+            if (localEvent == null) {
+                continue;
+            }
             combinedEvent.setImageResourseId(localEvent.getImageResourseId());
             combinedEvent.setIsComingSoon(localEvent.isComingSoon());
             result.add(combinedEvent);
