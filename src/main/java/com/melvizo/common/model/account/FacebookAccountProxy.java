@@ -321,10 +321,6 @@ public class FacebookAccountProxy extends AccountBaseProxy {
 		Session session = Session.getActiveSession();
 		if (session != null && !session.isClosed()) {
 			session.removeCallback(invitePermissionCallback);
-			// Once this field is null, a later gift-view friends request passes null to
-			// appFriendsRequest. That request still runs, but it never reports its result to the
-			// listener.
-			onAppFriendsRequestFinished = null;
 			session.closeAndClearTokenInformation();
 			Session.setActiveSession(null);
 		}
@@ -468,8 +464,7 @@ public class FacebookAccountProxy extends AccountBaseProxy {
              * Parses the "data" array of the response into friends with id, first name and picture url.
              */
             public void onCompleted(Response response) {
-                // A null response or a null graph object ends silently, without calling onFinished
-                // or onDataFailed.
+                // A null response or a null graph object calls onDataFailed.
                 if (response != null) {
 
                     GraphObject graphObject = response.getGraphObject();
@@ -524,7 +519,11 @@ public class FacebookAccountProxy extends AccountBaseProxy {
                             }
                         }
 
+                    } else if (onAppAppFriendsRequestFinished != null) {
+                        onAppAppFriendsRequestFinished.onDataFailed(listener, String.valueOf(response.getError()));
                     }
+                } else if (onAppAppFriendsRequestFinished != null) {
+                    onAppAppFriendsRequestFinished.onDataFailed(listener, "null");
                 }
             }
         }));
@@ -610,7 +609,11 @@ public class FacebookAccountProxy extends AccountBaseProxy {
                             }
                         }
 
+                    } else if (listener != null) {
+                        listener.onDataFailed(String.valueOf(response.getError()));
                     }
+                } else if (listener != null) {
+                    listener.onDataFailed("null");
                 }
             }
         }));
@@ -724,8 +727,8 @@ public class FacebookAccountProxy extends AccountBaseProxy {
 					@Override
 					public void onComplete(Bundle values, FacebookException error) {
 						
-						// If the dialog is dismissed with no values, even with an error, the
-						// listener is never called. A result counts as sent only when it carries a
+						// If the dialog is dismissed with no values, the listener is told the
+						// send failed. A result counts as sent only when it carries a
 						// "request" id.
 						if(values != null){
 							
@@ -750,6 +753,9 @@ public class FacebookAccountProxy extends AccountBaseProxy {
 								}
 							
 							}
+						}
+						else if(friendToInviteListener != null) {
+							friendToInviteListener.onDataFailed(error != null ? error.getMessage() : "null");
 						}
 					}
 				}).build();
