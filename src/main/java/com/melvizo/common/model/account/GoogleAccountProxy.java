@@ -153,8 +153,8 @@ public class GoogleAccountProxy extends AccountBaseProxy
 
     private void handleAuthorizeResult(Activity activity, int resultCode, Intent data)
     {
-        // A null intent is ignored, even when the result code is RESULT_CANCELED.
-        if (data == null)
+        // A null intent is ignored unless the result code is RESULT_CANCELED.
+        if (data == null && resultCode != Activity.RESULT_CANCELED)
         {
             return;
         }
