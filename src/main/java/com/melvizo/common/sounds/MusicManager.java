@@ -103,6 +103,9 @@ public class MusicManager {
 				// Nulls the current track before the listener runs, so doFadeIn creates a fresh
 				// one.
 				public void onEvent(int i, BaseTween<?> baseTween) {
+					if (timeline == baseTween) {
+						timeline = null;
+					}
 					Logging.d(TAG, "Fade out finished for " + musicBeingPlayed.hashCode());
 					musicBeingPlayed.stop();
 					musicBeingPlayed.dispose();
@@ -125,6 +128,15 @@ public class MusicManager {
 			timeline = Timeline.createSequence()
 				.push(Tween.to(musicBeingPlayed, getVolumeAccessor(), FADE_IN_VOLUME_TIME)
 					.target(volume))
+				.setCallbackTriggers(TweenCallback.END)
+				.setCallback(new TweenCallback() {
+
+					public void onEvent(int i, BaseTween<?> baseTween) {
+						if (timeline == baseTween) {
+							timeline = null;
+						}
+					}
+				})
 				.start(GdxUtils.getTweenManager());
 		}
 	}
@@ -171,13 +183,14 @@ public class MusicManager {
 	}
 
 	/**
-	 * The timeline reference is kept after being freed, so a later call kills and frees it again.
+	 * The timeline reference is cleared after being freed, so a later call does not touch it again.
 	 */
 	private void stopFading() {
 		Logging.d(TAG, "Stopping fading");
 		if (timeline != null) {
 			timeline.kill();
 			timeline.free();
+			timeline = null;
 		}
 	}
 
