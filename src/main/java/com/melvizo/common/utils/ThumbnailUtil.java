@@ -67,16 +67,12 @@ public class ThumbnailUtil
                         ByteArrayOutputStream outstr;
                         // Starting guess of two bytes per pixel, e.g. 100x100 gives 20000.
                         int capacity = 2 * bitmap.getWidth() * bitmap.getHeight();
-                        while (true)
+                        outstr = new ByteArrayOutputStream(capacity);
+                        // Buffer size does not decide whether compress succeeds, so a failure is
+                        // reported as a download error instead of retrying.
+                        if (!bitmap.compress(compressFormat, 100, outstr))
                         {
-                            outstr = new ByteArrayOutputStream(capacity);
-                            if (bitmap.compress(compressFormat, 100, outstr))
-                            {
-                                break;
-                            }
-                            // Grows the buffer by half before retrying, e.g. 20000 to 30000; the
-                            // loop only ends once compress reports success.
-                            capacity = capacity * 3 / 2;
+                            throw new IllegalStateException("bitmap compress failed");
                         }
                         final byte[] byteArray = outstr.toByteArray();
 
