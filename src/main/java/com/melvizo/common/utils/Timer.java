@@ -72,6 +72,7 @@ public class Timer
 	{
 		this.period = period;
 		this.task = task;
+		firstPeriod = true;
 		this.delay = delay;
 		scheduleTimeStamp = time;
 	}
