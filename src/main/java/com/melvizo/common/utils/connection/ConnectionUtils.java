@@ -12,6 +12,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -50,13 +51,15 @@ public class ConnectionUtils {
     	Logging.i(TAG, "Thread " + Thread.currentThread().getId() + " " + urlString);
     	
     	DefaultHttpClient httpClient = new DefaultHttpClient();
+        HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), CON_TIMEOUT_TIME);
+        HttpConnectionParams.setSoTimeout(httpClient.getParams(), READ_TIMEOUT_TIME);
         HttpPost httpPost = new HttpPost(urlString);
         httpPost.setHeader("Cache-Control", "no-cache");
         JSONObject json = getJsonObjectFromBundle(parameters);
     	
         Logging.i(TAG, "bundle to json " + json.toString());
         
-        StringEntity se = new StringEntity(json.toString()); 
+        StringEntity se = new StringEntity(json.toString(), "UTF-8"); 
         httpPost.setEntity(se);
         httpPost.setHeader("Content-type", "application/json");
         
