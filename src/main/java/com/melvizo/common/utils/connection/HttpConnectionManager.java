@@ -110,6 +110,7 @@ public class HttpConnectionManager {
 					if (connectionListener != null) {
 						connectionListener.onDataFailed(e.getMessage());
 					}
+					return;
 				}
 
 				final PromoVO data = parsePromoData(json);
@@ -240,11 +241,12 @@ public class HttpConnectionManager {
 				JSONArray json = null;
 				try {
 					json = new JSONArray(response);
-				} catch ( final JSONException e ) {
+				} catch ( final Exception e ) {
 					ErrorUtils.showStackTrace(e);
 					if (connectionListener != null) {
 						connectionListener.onDataFailed(e.getMessage());
 					}
+					return;
 				}
 				if (connectionListener != null) {
 					connectionListener.onDataReady(json);
@@ -294,6 +296,7 @@ public class HttpConnectionManager {
 						ErrorUtils.showStackTrace(e);
 						connectionListener.onDataFailed( e.getMessage() );
 					}
+					return;
 				}
 
 				if ( connectionListener != null ) {
@@ -331,13 +334,14 @@ public class HttpConnectionManager {
 				int total = 0;
 				try {
 					final JSONObject json = new JSONObject(response);
-					// total stays 0 when the reply has no "total".
+					// A reply without "total" is reported as a failure.
 					total = json.getInt("total");
 				} catch ( final Exception e ) {
 					if ( connectionListener != null ) {
 						ErrorUtils.showStackTrace(e);
 						connectionListener.onDataFailed( e.getMessage() );
 					}
+					return;
 				}
 
 				if ( connectionListener != null ) {
