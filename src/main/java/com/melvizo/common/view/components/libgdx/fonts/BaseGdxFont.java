@@ -43,7 +43,7 @@ public abstract class BaseGdxFont extends BitmapFont {
 		bounds = getWrappedBounds(sb, targetWidth);
 
 		// substract while text it out of given setup
-		while (bounds.height > targetHeight) {
+		while (bounds.height > targetHeight && sb.length() > endLenght) {
 			// remove one last character before suffix
 			sb.delete(sb.length() - endLenght - 1, sb.length());
 			// add suffix to it
