@@ -130,7 +130,7 @@ public abstract class Gallery extends BaseWidgetGroup implements
             numberOfPages++;
         }
 
-        int itemsOnPage = this.itemsPerPage;
+        int itemsOnPage = Math.min(this.itemsPerPage, remainingItems);
 
         int allItemsCounter = 0;
 
