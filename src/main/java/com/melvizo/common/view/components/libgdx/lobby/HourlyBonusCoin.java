@@ -111,6 +111,10 @@ public class HourlyBonusCoin extends BaseGroup {
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
+                        // The manager frees the finished timeline, so the reference is dropped here.
+                        if (baseTween == bezierTimeline) {
+                            bezierTimeline = null;
+                        }
                         // The listener is optional; a null one only skips the notification.
                         if (iStopListener != null) {
                             iStopListener.stopped();
@@ -124,10 +128,10 @@ public class HourlyBonusCoin extends BaseGroup {
     @Override
     public void destroy() {
         if (bezierTimeline != null) {
-            // Killed before freeing so the tween manager stops updating it and no late callback
+            // Killed so the tween manager stops updating it and frees it, and no late callback
             // reaches a destroyed coin.
             bezierTimeline.kill();
-            bezierTimeline.free();
+            bezierTimeline = null;
         }
         coinAnimation.remove();
         coinAnimation.destroy();
