@@ -145,16 +145,17 @@ public abstract class BaseScreen implements Screen, IDestroyableView
 
 	public Array<Sprite> createSprites(String name)
 	{
-		// If no atlas has the name this is null, and regions.size then throws.
+		// If no atlas has the name this is null, and an empty list is returned.
 		Array<TextureAtlas.AtlasRegion> regions = findRegions(name);
 		Array<Sprite> sprites = new Array<Sprite>();
+		if(regions == null)
+			return sprites;
 		int i = 0;
 		while(i < regions.size)
 		{
-			// Counts up before creating, so the sprites are asked for with indexes 1 to the size
-			// of the list, not from 0.
+			// Each sprite is made from the region found, whatever its index.
+			sprites.add(new TextureAtlas.AtlasSprite(regions.get(i)));
 			i++;
-			sprites.add(createSprite(name, i));
 		}
 		return sprites;
 	}
