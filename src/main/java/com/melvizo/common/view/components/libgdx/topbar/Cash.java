@@ -105,6 +105,9 @@ public class Cash extends BaseGroup {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
 						cashValue.setMoney(toMoney);
+						if (cashUpdateTimeline == source) {
+							cashUpdateTimeline = null;
+						}
 						Logging.i(TAG, "target money set " + Formatter.formatCash(toMoney).toString());
 					}
 				})
@@ -112,11 +115,12 @@ public class Cash extends BaseGroup {
 	}
 
 	/**
-	 * Frees only a timeline that is still running; a finished one is left as it is.
+	 * Stops only a timeline that is still running; a finished one is left as it is.
 	 */
 	public void forceStopUpdateCash() {
 		if (cashUpdateTimeline != null && !cashUpdateTimeline.isFinished()) {
-			cashUpdateTimeline.free();
+			cashUpdateTimeline.kill();
+			cashUpdateTimeline = null;
 		}
 	}
 
@@ -136,10 +140,9 @@ public class Cash extends BaseGroup {
 	public void destroy() {
 		Logging.i(TAG, "destroyed!");
 
-		// The timeline is killed before it is freed, so the tween manager stops updating it.
+		// The timeline is killed, so the tween manager stops updating it and frees it.
 		if (cashUpdateTimeline != null) {
 			cashUpdateTimeline.kill();
-			cashUpdateTimeline.free();
 		}
 		cashUpdateTimeline = null;
 		frame.remove();
