@@ -225,13 +225,11 @@ public class ExperienceBar extends BaseActor {
 	public void destroy() {
 		Logging.d(TAG, "destroy bar");
 		if (numberTimeline != null) {
-			numberTimeline.kill();
-			numberTimeline.free();
+			GdxUtils.getTweenManager().killTarget(number);
 		}
 		numberTimeline = null;
 		if (fillTimeline != null) {
-			fillTimeline.kill();
-			fillTimeline.free();
+			GdxUtils.getTweenManager().killTarget(whiteFill);
 		}
 		fillTimeline = null;
 		number = null;
