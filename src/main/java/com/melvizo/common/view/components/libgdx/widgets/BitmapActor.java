@@ -91,8 +91,8 @@ public class BitmapActor extends BaseGroup {
                     this.getColor().a * parentAlpha);
 
             // A 0.01 scale stands in for zero, so text at zero scale still draws, as a tiny dot.
-            if (getScaleX() == 0 && getScaleY() == 0) {
-                gdxFont.setScale(0.01f, 0.01f);
+            if (getScaleX() == 0 || getScaleY() == 0) {
+                gdxFont.setScale(getScaleX() == 0 ? 0.01f : getScaleX(), getScaleY() == 0 ? 0.01f : getScaleY());
             } else {
                 gdxFont.setScale(getScaleX(), getScaleY());
             }
