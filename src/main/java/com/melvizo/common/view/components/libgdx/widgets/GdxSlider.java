@@ -32,6 +32,7 @@ public class GdxSlider extends Widget implements Disableable {
 
 		public SliderStyle (final SliderStyle style) {
 			this.background = style.background;
+			this.foreground = style.foreground;
 			this.knob = style.knob;
 		}
 	}
@@ -100,6 +101,7 @@ public class GdxSlider extends Widget implements Disableable {
 	
 	@Override
 	public void draw (Batch batch, float parentAlpha) {
+		calcSlider();
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 		bg.draw(batch, this.getX() + (int)((getWidth() - bg.getMinWidth())*0.5f), this.getY(), bg.getMinWidth(), bg.getMinHeight());
 		drawForeground(batch);
@@ -248,6 +250,7 @@ public class GdxSlider extends Widget implements Disableable {
 		if (value < min)
 			setValue(min);
 		else if (value > max) setValue(max);
+		calcSlider();
 	}
 
 	@Override
