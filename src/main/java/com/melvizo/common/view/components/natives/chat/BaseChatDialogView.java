@@ -317,9 +317,9 @@ public abstract class BaseChatDialogView extends PopupWindow implements IDestroy
     
     public void show()
     {
-        // Drawn at x = 0 and the subclass's top margin, with the layout itself supplying the
+        // Drawn at x = 0 and the subclass's top margin, with the activity's window supplying the
         // window token.
-        this.showAtLocation(layout, Gravity.NO_GRAVITY, 0, getTopMargin());
+        this.showAtLocation(activity.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, getTopMargin());
     }
     
     /**
