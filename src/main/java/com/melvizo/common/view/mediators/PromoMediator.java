@@ -181,9 +181,12 @@ public class PromoMediator extends CommonBaseNativeMediator {
                 break;
             }
 			// Clears local promo data and the server notification code so the same promo is not
-			// offered again.
+			// offered again; a promo whose dialog opened since the request stays for its own.
 			case CLEAR_PROMO_DATA: {
 				retrievePromoData().clear();
+				if (!isOpened) {
+					promoVO = null;
+				}
 				AuthServerProxy authServerProxy = (AuthServerProxy) getFacade().retrieveProxy("auth_server_proxy");
 				authServerProxy.clearNotificationCode();
                 break;
