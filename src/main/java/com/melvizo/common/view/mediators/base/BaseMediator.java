@@ -40,9 +40,10 @@ public abstract class BaseMediator extends Mediator {
 	@Override
 	@Deprecated
 	public void setViewComponent(Object viewComponent) {
-		if (viewComponent instanceof IDestroyableView) {
+		if (!(viewComponent instanceof IDestroyableView)) {
 			throw new RuntimeException("setViewComponent must impement " + "IDestroyable interface!");
 		}
+		super.setViewComponent(viewComponent);
 	}
 
 	public void sendGameNotification(String notificationName) {
