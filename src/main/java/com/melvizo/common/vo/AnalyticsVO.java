@@ -50,11 +50,14 @@ public class AnalyticsVO extends BaseVO {
 	}
 
 	/**
-	 * A missing key gives a null obj and throws NullPointerException before the type check. The
+	 * A missing key gives null without a type check. The
 	 * check passes when the stored class is clss or a superclass of it.
 	 */
 	private <T> T get(String key, Class<T> clss) {
 		Object obj = params.get(key);
+		if (obj == null) {
+			return null;
+		}
 		if (!obj.getClass().isAssignableFrom(clss)) {
 			ErrorUtils.throwException(TAG, "value for " + key + " is not "
 					+ clss.getSimpleName());
