@@ -53,4 +53,9 @@ public abstract class BaseGameRoomConfigVO extends BaseVO {
 
         return result;
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * getClass().hashCode() + index;
+    }
 }
