@@ -20,9 +20,13 @@ public class SfsPokerUserProfileCmd extends SfsUserProfileCmd
 
 		PokerUserProfileVO userProfile = new PokerUserProfileVO(parseBaseUserProfile(data));
 
-		// optJSONObject returns null when "poker" is missing, so the optInt calls below depend on
-		// the server always sending it.
+		// optJSONObject returns null when "poker" is missing, so an empty object stands in for it
+		// and the optInt calls below yield their defaults.
 		JSONObject pokerStats = data.optJSONObject("poker");
+		if(pokerStats == null)
+		{
+			pokerStats = new JSONObject();
+		}
 
 		int handsPlayed = pokerStats.optInt("handsPlayed");
 		int handsWon = pokerStats.optInt("handsWon");
