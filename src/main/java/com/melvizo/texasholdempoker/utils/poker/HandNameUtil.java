@@ -128,20 +128,15 @@ public class HandNameUtil {
     }
 
     /**
-     * The high value is taken from all cards, not just the flush suit.
+     * The high value is taken from the cards of the flush suit only.
      */
     private static Hand searchForFlush(Card[] cards) {
         int clubs = 0;
         int diamonds = 0;
         int hearts = 0;
         int spades = 0;
-        int max = 0;
 
         for (int i = 0; i < cards.length; i++) {
-            if (cards[i].getValue() > max) {
-                max = cards[i].getValue();
-            }
-
             if(Consts.eCardSuits.CLUB.equals(cards[i].getSuit()))
                 clubs++;
             if(Consts.eCardSuits.DIAMOND.equals(cards[i].getSuit()))
@@ -153,6 +148,13 @@ public class HandNameUtil {
         }
 
         if (clubs >= 5 || diamonds >= 5 || hearts >= 5 || spades >= 5) {
+            Consts.eCardSuits suit = clubs >= 5 ? Consts.eCardSuits.CLUB : diamonds >= 5 ? Consts.eCardSuits.DIAMOND : hearts >= 5 ? Consts.eCardSuits.HEART : Consts.eCardSuits.SPADE;
+            int max = 0;
+            for (int i = 0; i < cards.length; i++) {
+                if (suit.equals(cards[i].getSuit()) && cards[i].getValue() > max) {
+                    max = cards[i].getValue();
+                }
+            }
             return new Hand(Consts.FLUSH, max);
         }
         return null;
