@@ -47,6 +47,7 @@ public class RaiseBar extends BaseGroup {
     private float sliderValue=0;
     private float valuePosition=0;
     private long minRaise=0;
+    private long maxRaise=0;
     private long raiseValue=0;
     private long stepRaise=0;
     private long maxFragments=0;
@@ -172,7 +173,7 @@ public class RaiseBar extends BaseGroup {
      */
     public long getValueForFragment(double fragment){
 
-       return (long)(minRaise+fragment*stepRaise);
+       return Math.min((long)(minRaise+fragment*stepRaise), maxRaise);
     }
 
     /**
@@ -182,15 +183,17 @@ public class RaiseBar extends BaseGroup {
     public void setRaiseValuse(long minRaiseValue, long maxRaiseValue,long stepRaiseValue){
 
         minRaise=minRaiseValue;
+        maxRaise=maxRaiseValue;
         stepRaise=stepRaiseValue;
       maxFragments=(maxRaiseValue-minRaiseValue)/stepRaiseValue;
 
-        // With no whole step between min and max the slider range is left unchanged, but
-        // maxFragments becomes 1 so the all-in check still has a target.
+        // With no whole step between min and max the slider gets a single step, which
+        // getValueForFragment caps at the maximum raise.
         if(maxFragments>0){
          slider.setRange(0,maxFragments);
         }else{
             maxFragments=1;
+            slider.setRange(0,maxFragments);
         }
 
 
