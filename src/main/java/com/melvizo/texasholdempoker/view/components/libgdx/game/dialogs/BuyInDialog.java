@@ -212,9 +212,10 @@ public class BuyInDialog extends PokerGdxDialog {
                 buyinSoundListener.stopScroll();
         }
 
-        // cashAnimation is set by updateCash and never lowered here, so after the first updateCash
-        // the balance text is refreshed from the tweened cashValue on every frame.
+        // cashAnimation is set by updateCash and counted down here, so the balance text is
+        // refreshed from the tweened cashValue only while the animation runs.
         if(cashAnimation > 0) {
+            cashAnimation -= delta;
             totalMoneyBitmapActor.setText(cashValue.getMoneyString());
         }
     }
@@ -275,6 +276,7 @@ public class BuyInDialog extends PokerGdxDialog {
      */
     public void setMinBetAndTotalMoney(long minBet, long totalMoney) {
         this.totalMoney = totalMoney;
+        cashAnimation = 0;
         String totalMoneyText = Formatter.formatCash(totalMoney).toString();
 
         minBuyIn = minBet;
@@ -301,6 +303,10 @@ public class BuyInDialog extends PokerGdxDialog {
 
         cashAnimation = 2.5f;
 
+        if(cashUpdateTimeline != null) {
+            cashUpdateTimeline.kill();
+        }
+
         cashUpdateTimeline = Timeline.createSequence().push(Tween.set(cashValue, 2).target(fromMoney))
                 .push(Tween.to(cashValue, 2, 2).target(toMoney)).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     @Override
@@ -309,6 +315,10 @@ public class BuyInDialog extends PokerGdxDialog {
                         // chosen buy-in is now affordable.
                         cashValue.setMoney(toMoney);
                         calcCashIndicator();
+                        // The manager frees the finished timeline, so it is no longer killed here.
+                        if(cashUpdateTimeline == source) {
+                            cashUpdateTimeline = null;
+                        }
                     }
                 }).start(GdxUtils.getTweenManager());
     }
