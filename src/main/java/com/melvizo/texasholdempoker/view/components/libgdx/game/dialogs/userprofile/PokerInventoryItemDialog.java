@@ -69,6 +69,17 @@ public class PokerInventoryItemDialog extends PokerGdxDialog implements IInvento
 	@Override
 	public void show(final InventoryFrameVO inventoryFrameVO,final IInventoryItemListener inventoryItemListener, boolean showButton) 
 	{
+		if (inventoryFrame!=null)
+		{
+			inventoryFrame.remove();
+			inventoryFrame.destroy();
+		}
+		if (button!=null)
+		{
+			button.remove();
+			button.destroy();
+			button = null;
+		}
 		// Passing a null container listener makes clicks on this tile do nothing beyond the base
 		// click handling.
 		inventoryFrame = new PokerInventoryFrame(baseScreen, inventoryFrameVO, null, antonio13, inventoryPatch);
@@ -78,8 +89,8 @@ public class PokerInventoryItemDialog extends PokerGdxDialog implements IInvento
 		this.titleActor.setText(inventoryFrameVO.getTitle());
 		this.descriptionActor.setText(inventoryFrameVO.getDescription());
 
-		// Each call builds a new tile and a new button; the ones from the previous call are not
-		// removed or destroyed here.
+		// Each call builds a new tile and a new button; the ones from the previous call are
+		// removed and destroyed first.
 		this.removeActor(inventoryFrame);
 		this.addActor(inventoryFrame);
 		
@@ -137,8 +148,8 @@ public class PokerInventoryItemDialog extends PokerGdxDialog implements IInvento
 			this.removeActor(button);
 			this.addActor(button);
 			
-			super.show();
 		}
+		super.show();
 	}
 
 	@Override
