@@ -57,7 +57,7 @@ public class SecondaryPlayerRevealingCards extends BaseGroup implements IActiona
 
     /**
      * cards must hold at least two entries. Each call builds new PokerCard instances and adds them
-     * to group2 without removing earlier ones.
+     * to group2, replacing earlier ones.
      */
     public void animateCards(String[] cards) {
         cardBack1.setRotation(6);
@@ -77,6 +77,7 @@ public class SecondaryPlayerRevealingCards extends BaseGroup implements IActiona
         card2.setRotation(10);
         card1.setX(GdxUtils.getReal(22));
 
+        group2.clearChildren();
         group2.addActor(card2);
         group2.addActor(card1);
 
