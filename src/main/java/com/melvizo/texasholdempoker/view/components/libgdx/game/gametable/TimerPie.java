@@ -1,7 +1,9 @@
 package com.melvizo.texasholdempoker.view.components.libgdx.game.gametable;
 
+import aurelienribon.tweenengine.BaseTween;
 import aurelienribon.tweenengine.Timeline;
 import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
@@ -33,6 +35,15 @@ public class TimerPie extends BaseGroup {
     private ShapeRenderer shapeRenderer;
     private boolean transparent;
     private Timeline timeline1, timeline2, timeline3, timeline4;
+    private final TweenCallback clearFinished = new TweenCallback() {
+        @Override
+        public void onEvent(int type, BaseTween<?> source) {
+            if (source == timeline1) timeline1 = null;
+            if (source == timeline2) timeline2 = null;
+            if (source == timeline3) timeline3 = null;
+            if (source == timeline4) timeline4 = null;
+        }
+    };
 
     public TimerPie(Camera camera, int radius, boolean transparentEffect) {
         this.camera = camera;
@@ -76,6 +87,10 @@ public class TimerPie extends BaseGroup {
         timeline4 = Timeline.createSequence().push(
                 Tween.to(alpha, 1, betTime).target(255));
 
+        timeline1.setCallback(clearFinished);
+        timeline2.setCallback(clearFinished);
+        timeline3.setCallback(clearFinished);
+        timeline4.setCallback(clearFinished);
         timeline1.start(GdxUtils.getTweenManager());
         timeline2.start(GdxUtils.getTweenManager());
         timeline3.start(GdxUtils.getTweenManager());
@@ -108,25 +123,25 @@ public class TimerPie extends BaseGroup {
     }
 
     /**
-     * Killing and freeing each timeline returns it to the tween engine's pool; the fields are not
-     * cleared, so calling this twice frees the same object again.
+     * Killing each timeline lets the tween manager remove it and return it to the tween engine's
+     * pool; the fields are cleared so a later call does not touch the pooled object.
      */
     public void end() {
         if (timeline1 != null) {
             timeline1.kill();
-            timeline1.free();
+            timeline1 = null;
         }
         if (timeline2 != null) {
             timeline2.kill();
-            timeline2.free();
+            timeline2 = null;
         }
         if (timeline3 != null) {
             timeline3.kill();
-            timeline3.free();
+            timeline3 = null;
         }
         if (timeline4 != null) {
             timeline4.kill();
-            timeline4.free();
+            timeline4 = null;
         }
     }
 
