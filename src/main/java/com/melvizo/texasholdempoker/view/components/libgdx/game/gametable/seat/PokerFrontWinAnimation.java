@@ -171,11 +171,13 @@ public class PokerFrontWinAnimation extends BaseGroup implements IActionable {
     }
 
     /**
-     * Stops pending actions and hides the blings and label. Queued amounts are kept.
+     * Stops pending actions and hides the blings and label. Queued amounts are dropped with their
+     * actions.
      */
     @Override
     public void clearAnimations() {
         bitmapActor.clearActions();
+        wins.clear();
         bitmapActor.setText("");
         for (int i = 0; i < blings.length; i++) {
             blings[i].clearActions();
