@@ -140,7 +140,9 @@ public class GameTableMediator extends CommonBaseGdxMediator {
 		facade.removeMediator("poker_game_buttons_bar_mediator");
 		PokerUserProxy pokerUserProxy = ((PokerUserProxy)facade.retrieveProxy("game_user_proxy"));
 		// Only the hand is cleared here; full user data is cleared by the screen mediator.
-		pokerUserProxy.clearHand();
+		if (pokerUserProxy != null) {
+			pokerUserProxy.clearHand();
+		}
 		super.onRemove();
 	}
 }
