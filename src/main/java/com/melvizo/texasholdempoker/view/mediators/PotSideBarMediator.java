@@ -130,11 +130,11 @@ public class PotSideBarMediator extends CommonBaseGdxMediator {
 			break;
 		case "poker_call":
 			final BetActionVO betActionVO = (BetActionVO)notification.getBody();
-			// The first call by the small-blind seat adds smallSum again rather than the action
-			// money; the seat is then cleared so later calls add normally.
+			// The first call by the small-blind seat adds the action money less the small blind
+			// already counted; the seat is then cleared so later calls add normally.
 			if(smallSeat == betActionVO.getSeatNumber()) {
 				smallSeat = -1;
-				potSum += smallSum;
+				potSum += betActionVO.getActionMoney() - smallSum;
 			} else {
 				potSum += betActionVO.getActionMoney();
 			}
