@@ -49,9 +49,9 @@ public class RaiseBarMediator extends CommonBaseGdxMediator {
 		@Override
 		public void allIn() {
 			Logging.i(TAG, "raise bar " + allin + " " + blindsRaise);
-			// All-in asks for the stack at deal time plus the posted blind; e.g. stack 1000 and
-			// big blind 20 give 1020.
-			raise = allin + blindsRaise;
+			// All-in asks for the stack read on the latest street plus the posted blind; e.g.
+			// stack 1000 and big blind 20 give 1020.
+			raise = maxRaise + blindsRaise;
 			pokerGameServerProxy.requestRaise(raise);
 			getRaiseBar().hideRaiseBar();
 			stopLoopingSound();
