@@ -26,6 +26,7 @@ import com.melvizo.common.view.components.libgdx.widgets.InventoryItemsSurface;
 import com.melvizo.testsupport.App;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.buttonsbar.PokerEventButton;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.dialogs.userprofile.PokerInventoryFrame;
+import com.melvizo.texasholdempoker.view.components.libgdx.game.dialogs.userprofile.PokerInventoryItemDialog;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.dialogs.userprofile.PokerUserProfileDialog;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.gametable.PokerUserProfileDetailsContainer;
 import com.melvizo.texasholdempoker.view.components.libgdx.game.gametable.PokerLevelUpAnimation;
@@ -258,8 +259,9 @@ public class LobbyTest {
 		return colour(((TextureRegionDrawable) ((Image) field(container, "dataActor")).getDrawable()).getRegion());
 	}
 
-	/** Taps an item of the profile's inventory, and its dialog opens. */
+	/** Taps an item of the profile's inventory, once the last item's dialog has closed, and its dialog opens. */
 	private static void openItem(final App app, final String title) {
+		app.until("the item dialog closed", () -> app.find(PokerInventoryItemDialog.class) == null);
 		app.click(item(app, title));
 		app.frames(500);
 	}
