@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -283,6 +284,8 @@ public class LobbyTest {
 		app.until("its price paid", () -> "$750".equals(app.cash()));
 		assertTrue(app.texts().contains("750\n"));
 		openItem(app, "Carnival Mask");
+		// the owned mask's dialog offers its own button only, not the purchase button it had before
+		assertNull(app.button("items_purchase"));
 		app.click(app.button("items_equip"));
 		app.until("the mask worn", () -> app.texts().contains("Equipped"));
 		final TextureRegion[] worn = (TextureRegion[]) field(app.find(InventoryItemsSurface.class), "inventoryItems");
