@@ -180,7 +180,10 @@ public class SocialTest {
 		app.until("the cash paid once", () -> "$1,270".equals(app.cash()));
 	}
 
-	/** J38: a promotion link starts the game, which signs in as before and opens the promotion. */
+	/**
+	 * J38: a promotion link starts the game, which signs in as before and opens the promotion;
+	 * once collected, the lobby doesn't offer it again.
+	 */
 	@Test
 	public void promotionLinkStartsTheGameWithItsPromotion() throws Exception {
 		App.inLobby("linked").controller.pause().stop().destroy();
@@ -188,6 +191,15 @@ public class SocialTest {
 		final App app = App.launch(true, new Intent(Intent.ACTION_VIEW, Uri.parse("texasholdempoker://promo?code=link")));
 		app.until("the lobby", () -> app.find(PokerLobbyMain.class) != null);
 		app.until("the promotion", () -> shows("Collect $30"));
+		app.tap(top().getWindow().getDecorView(), "Collect $30");
+		app.until("the promotion collected", () -> !shows("Collect $30"));
+		app.click(app.button("lobby_play_now_button"));
+		app.until("a table", () -> app.button("game_back") != null);
+		app.click(app.button("game_back"));
+		app.click(app.button("game_menu_lobby"));
+		app.until("the lobby again", () -> app.find(PokerLobbyMain.class) != null);
+		app.frames(2500);
+		assertFalse(shows("Collect $30"));
 	}
 
 	/**
