@@ -43,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
 import standin.server.StandinServer;
 
 /** Push messages, the options dialog, log out, exit, the restart after a long pause and the back key. */
@@ -100,6 +102,27 @@ public class DeviceTest {
 		assertEquals("spring5000", opened.getStringExtra("notification_code"));
 		final App app = App.launch(true, opened);
 		app.until("the login buttons", () -> app.find(LoginButtons.class) != null);
+	}
+
+	/** J39: two pushes with one code each show a notification, and each one's tap opens the app with the code. */
+	@Test
+	public void twoPushesWithOneCodeEachOpenTheApp() throws Exception {
+		StandinServer.start();
+		for (int i = 0; i < 2; i++) {
+			deliverGcm(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("t", "Free chips inside")
+					.putExtra("tb", "Your chips are waiting").putExtra("mb", "Collect them today")
+					.putExtra("ts", "Free chips").putExtra("ms", "Collect them now").putExtra("nc", "twice"));
+		}
+		for (int i = 0; i < 1000 && shadowOf(notifications()).getAllNotifications().size() < 2; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		final List<Notification> shown = shadowOf(notifications()).getAllNotifications();
+		assertEquals(2, shown.size());
+		for (Notification notification : shown) {
+			notification.contentIntent.send();
+			assertEquals("twice", shadowOf(application).getNextStartedActivity().getStringExtra("notification_code"));
+		}
 	}
 
 	/** GCMIntentService: a Mixpanel push has only mp_message; an image that can't be had is left out. */
