@@ -126,7 +126,7 @@ final class GameServer {
     private final Users users;
     final Map<Integer, Room> rooms = new LinkedHashMap<Integer, Room>();
     private final Set<Session> sessions = new LinkedHashSet<Session>();
-    /** The extension commands, one handler each; the table, chat, bonus... issues add theirs. */
+    /** The extension commands, one handler each; the lobby's are put here, the tables add theirs. */
     final Map<String, Handler> handlers = new HashMap<String, Handler>();
     final Tables tables;
     final Lobby lobby;

@@ -53,34 +53,34 @@ public class DeviceTest {
 
 	private final Application application = RuntimeEnvironment.getApplication();
 
-	/** J41: under marketType AMAZON the device registers with ADM and the server gets the id for the user. */
+	/** Under marketType AMAZON the device registers with ADM and the server gets the id for the user. */
 	@Test
 	public void underAmazonTheAdmRegistrationReachesTheServer() throws Exception {
 		shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName())
 				.applicationInfo.metaData.putString("marketType", "AMAZON");
-		final App app = App.inLobby("j41adm");
+		final App app = App.inLobby("amazonDevice");
 		final Intent registration = started("com.amazon.device.messaging.intent.REGISTRATION");
 		Robolectric.buildService(ADMIntentService.class, registration).create().get().onHandleIntent(registration);
-		awaitRegistration(app, "fb.j41adm", new ADM(application).getRegistrationId());
+		awaitRegistration(app, "fb.amazonDevice", new ADM(application).getRegistrationId());
 	}
 
 	/**
-	 * J41: under marketType GOOGLE the device registers with GCM and the server gets the id for the
+	 * Under marketType GOOGLE the device registers with GCM and the server gets the id for the
 	 * user; RegisterGCMCmd: a device registered before sends its id again for the next user.
 	 */
 	@Test
 	public void aRegisteredDeviceSendsItsIdForTheNextUser() throws Exception {
-		final App first = App.inLobby("j41first");
+		final App first = App.inLobby("firstOnDevice");
 		deliverGcm(started("com.google.android.c2dm.intent.REGISTRATION"));
-		awaitRegistration(first, "fb.j41first", GCMRegistrar.getRegistrationId(application));
+		awaitRegistration(first, "fb.firstOnDevice", GCMRegistrar.getRegistrationId(application));
 		openOptions(first);
 		tap(first.dialog(), "Log out of Facebook");
 		first.controller.pause().stop().destroy();
-		final App next = App.inLobby("j41next");
-		awaitRegistration(next, "fb.j41next", GCMRegistrar.getRegistrationId(application));
+		final App next = App.inLobby("nextOnDevice");
+		awaitRegistration(next, "fb.nextOnDevice", GCMRegistrar.getRegistrationId(application));
 	}
 
-	/** J39: a GCM push shows its notification with its texts and image; its tap opens the app with its code. */
+	/** A GCM push shows its notification with its texts and image; its tap opens the app with its code. */
 	@Test
 	public void aGcmPushShowsItsNotificationAndOpensTheAppWithItsCode() throws Exception {
 		StandinServer.start();
@@ -104,7 +104,7 @@ public class DeviceTest {
 		app.until("the login buttons", () -> app.find(LoginButtons.class) != null);
 	}
 
-	/** J39: two pushes with one code each show a notification, and each one's tap opens the app with the code. */
+	/** Two pushes with one code each show a notification, and each one's tap opens the app with the code. */
 	@Test
 	public void twoPushesWithOneCodeEachOpenTheApp() throws Exception {
 		StandinServer.start();
@@ -135,7 +135,7 @@ public class DeviceTest {
 		assertEquals("Texas Hold'em Poker\nWe miss you at the table\n", App.texts(notification.bigContentView.apply(application, null)));
 	}
 
-	/** J40: an ADM push, broadcast to the app's receiver, shows its notification; its tap opens the app. */
+	/** An ADM push, broadcast to the app's receiver, shows its notification; its tap opens the app. */
 	@Test
 	public void anAdmPushShowsItsNotificationAndOpensTheApp() throws Exception {
 		application.sendBroadcast(new Intent("com.amazon.device.messaging.intent.RECEIVE").setPackage(application.getPackageName())
@@ -155,10 +155,10 @@ public class DeviceTest {
 		app.until("the login buttons", () -> app.find(LoginButtons.class) != null);
 	}
 
-	/** J45: sound and music switched off in the options stay off on the next launch. */
+	/** Sound and music switched off in the options stay off on the next launch. */
 	@Test
 	public void soundAndMusicSwitchedOffStayOffOnTheNextLaunch() {
-		final App app = App.inLobby("j45");
+		final App app = App.inLobby("muted");
 		openOptions(app);
 		tap(app.dialog(), "Sound: on");
 		tap(app.dialog(), "Music: on");
@@ -174,10 +174,10 @@ public class DeviceTest {
 		assertTrue(App.texts(again.dialog().getWindow().getDecorView()).startsWith("Sound: off\nMusic: on\n"));
 	}
 
-	/** J46: the rows about, terms, privacy and support open their pages in the app; rate us asks. */
+	/** The rows about, terms, privacy and support open their pages in the app; rate us asks. */
 	@Test
 	public void optionRowsOpenTheirPages() {
-		final App app = App.inLobby("j46");
+		final App app = App.inLobby("reader");
 		openOptions(app);
 		final Dialog options = app.dialog();
 		assertEquals("http://games.example/android/about.php", page(options, "About"));
@@ -188,10 +188,10 @@ public class DeviceTest {
 		assertTrue(app.describe(), app.dialog() instanceof RateusDialog);
 	}
 
-	/** J50: log out finishes the game, which restarts at the login buttons with no account kept. */
+	/** Log out finishes the game, which restarts at the login buttons with no account kept. */
 	@Test
 	public void logOutRestartsAtTheLoginButtons() {
-		final App app = App.inLobby("j50");
+		final App app = App.inLobby("leaving");
 		openOptions(app);
 		tap(app.dialog(), "Log out of Facebook");
 		assertTrue(app.activity().isFinishing());
@@ -203,10 +203,10 @@ public class DeviceTest {
 		again.until("the login buttons", () -> again.find(LoginButtons.class) != null);
 	}
 
-	/** J51: back in the lobby asks; cancel stays in the lobby, OK exits. */
+	/** Back in the lobby asks; cancel stays in the lobby, OK exits. */
 	@Test
 	public void backInTheLobbyAsksAndOkExits() {
-		final App app = App.inLobby("j51");
+		final App app = App.inLobby("staying");
 		app.dialog().onBackPressed();
 		app.back();
 		assertTrue(app.describe(), app.dialog() instanceof ExitGameDialog);
@@ -229,13 +229,13 @@ public class DeviceTest {
 	}
 
 	/**
-	 * J52: after a pause of a minute or more the game restarts from the splash and signs in again;
+	 * After a pause of a minute or more the game restarts from the splash and signs in again;
 	 * a shorter one leaves it as it was. The resolver's clock is the device's (Robolectric's) clock.
 	 */
 	@Config(instrumentedPackages = "com.melvizo.common.RestartResolver")
 	@Test
 	public void aLongPauseRestartsTheGame() {
-		final App app = App.inLobby("j52");
+		final App app = App.inLobby("pausing");
 		app.dialog().onBackPressed();
 		app.controller.pause().stop();
 		app.frames(50000);
@@ -251,10 +251,10 @@ public class DeviceTest {
 		app.until("the lobby", () -> app.find(PokerLobbyMain.class) != null);
 	}
 
-	/** J57: back first closes the dialog on top of the lobby, then asks to exit. */
+	/** Back first closes the dialog on top of the lobby, then asks to exit. */
 	@Test
 	public void backClosesTheTopDialogFirst() {
-		final App app = App.inLobby("j57");
+		final App app = App.inLobby("closing");
 		app.dialog().onBackPressed();
 		app.click(app.button("lobby_tables_button"));
 		assertNotNull(app.find(JoinTableDialog.class));

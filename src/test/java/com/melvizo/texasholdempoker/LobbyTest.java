@@ -49,7 +49,7 @@ import java.util.List;
 import standin.server.Lobby;
 import standin.server.StandinServer;
 
-/** Issue 9: the lobby's bonuses, top bar, profile, items, achievements and events. */
+/** The lobby's bonuses, top bar, profile, items, achievements and events. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyTest {
 
@@ -66,7 +66,7 @@ public class LobbyTest {
 		}
 	}
 
-	/** J9: the auth answer's daily bonus shows at sign-in, and collecting it counts the cash up. */
+	/** The auth answer's daily bonus shows at sign-in, and collecting it counts the cash up. */
 	@Test
 	public void dailyBonusCollectedCountsTheCashUp() {
 		final App app = App.inLobby(name.getMethodName());
@@ -78,7 +78,7 @@ public class LobbyTest {
 		assertEquals("$1,250", app.cash());
 	}
 
-	/** J10: the spin pays the wheel's prize into the cash, then counts down to the next bonus. */
+	/** The spin pays the wheel's prize into the cash, then counts down to the next bonus. */
 	@Test
 	public void hourlyBonusSpinPaysAndCountsDown() throws Exception {
 		final App app = App.inQuietLobby(name.getMethodName());
@@ -91,7 +91,7 @@ public class LobbyTest {
 		app.until("the countdown", () -> app.texts().contains("Next Bonus:"));
 	}
 
-	/** J53: a live payment from the server shows its dialog, and its cash counts up. */
+	/** A live payment from the server shows its dialog, and its cash counts up. */
 	@Test
 	public void serverBonusShowsThePaymentAndItsCash() throws Exception {
 		final App app = App.inQuietLobby(name.getMethodName());
@@ -103,7 +103,7 @@ public class LobbyTest {
 		assertEquals("$6,250", app.cash());
 	}
 
-	/** J12: when the auth answer offers an update, its dialog opens the Play Store. */
+	/** When the auth answer offers an update, its dialog opens the Play Store. */
 	@Test
 	public void updateOfferedOpensThePlayStore() throws Exception {
 		Lobby.releaseVersion(2);
@@ -120,7 +120,7 @@ public class LobbyTest {
 		assertEquals("market://details?id=com.melvizo.texasholdempoker", store.getDataString());
 	}
 
-	/** J16: the right navigation button opens the invite-a-friend link. */
+	/** The right navigation button opens the invite-a-friend link. */
 	@Test
 	public void inviteAFriendOpensTheLink() {
 		final App app = App.inQuietLobby(name.getMethodName());
@@ -172,7 +172,7 @@ public class LobbyTest {
 		return (TextureRegion) field(field(thumbnailOrProfile, "maskImage"), "image");
 	}
 
-	/** J17: my profile shows my picture, my name, cash and level, my crowns and my poker details. */
+	/** My profile shows my picture, my name, cash and level, my crowns and my poker details. */
 	@Test
 	public void myProfileShowsDetailsAndAchievements() throws Exception {
 		final App app = App.inQuietLobby(name.getMethodName());
@@ -189,7 +189,7 @@ public class LobbyTest {
 		assertEquals(colour(shown(thumbnail)), colour(picture));
 	}
 
-	/** J19: the achievements strip of a profile opens the player's whole list of achievements. */
+	/** The achievements strip of a profile opens the player's whole list of achievements. */
 	@Test
 	public void profileAchievementsOpenTheWholeList() throws Exception {
 		final App app = App.inQuietLobby(name.getMethodName());
@@ -202,7 +202,7 @@ public class LobbyTest {
 		assertFalse(won(app, "Pocket Aces"));
 	}
 
-	/** J42: the top bar counts my crowns, and they open my achievements. */
+	/** The top bar counts my crowns, and they open my achievements. */
 	@Test
 	public void topBarCrownsOpenMyAchievements() throws Exception {
 		final App app = App.inQuietLobby(name.getMethodName());
@@ -215,7 +215,7 @@ public class LobbyTest {
 	}
 
 	/**
-	 * J43: an achievement unlocked shows; sharing it first asks Facebook for the right to publish
+	 * An achievement unlocked shows; sharing it first asks Facebook for the right to publish
 	 * (that share is not made again), and the next one is posted through Open Graph.
 	 */
 	@Test
@@ -268,7 +268,7 @@ public class LobbyTest {
 	}
 
 	/**
-	 * J20: in my profile's items, each with its own picture, I buy a mask, wear it on my avatar
+	 * In my profile's items, each with its own picture, I buy a mask, wear it on my avatar
 	 * and take it off.
 	 */
 	@Test
@@ -308,7 +308,7 @@ public class LobbyTest {
 		return app.dialogTexts();
 	}
 
-	/** J35: the events list shows the coming events; a happy hour's start shows its dialog. */
+	/** The events list shows the coming events; a happy hour's start shows its dialog. */
 	@Test
 	public void eventsListAndHappyHourStart() throws Exception {
 		final App app = App.inQuietLobby(name.getMethodName());
@@ -321,14 +321,14 @@ public class LobbyTest {
 		assertTrue(started(app, 2).startsWith("Happy Hour: 20% extra chips on your wins!\nEnds in "));
 	}
 
-	/** J35: a frenzy's start names its experience factor. */
+	/** A frenzy's start names its experience factor. */
 	@Test
 	public void frenzyStartNamesItsFactor() throws Exception {
 		final App app = App.inQuietLobby(name.getMethodName());
 		assertTrue(started(app, 6).startsWith("XP Frenzy: earn double experience on every hand!\n"));
 	}
 
-	/** J35: a challenge's start lists its achievements, as the app's challenge data has them. */
+	/** A challenge's start lists its achievements, as the app's challenge data has them. */
 	@Test
 	public void challengeStartListsItsAchievements() throws Exception {
 		final App app = App.inQuietLobby(name.getMethodName());
@@ -337,7 +337,7 @@ public class LobbyTest {
 				+ "Flush\nWin 2 hands with a flush.\nStraight\nWin 2 hands with a straight.\n"));
 	}
 
-	/** J36: at a table the events button shows the running happy hour's status. */
+	/** At a table the events button shows the running happy hour's status. */
 	@Test
 	public void inGameEventStatus() throws Exception {
 		final App app = App.inQuietLobby(name.getMethodName());
@@ -353,7 +353,7 @@ public class LobbyTest {
 		assertTrue(app.dialogTexts().contains("\nBonus so far: $150\n"));
 	}
 
-	/** J37: a happy hour's end shows the prize, collects it, and its share asks to publish. */
+	/** A happy hour's end shows the prize, collects it, and its share asks to publish. */
 	@Test
 	public void eventEndPrizeCollectedAndShared() throws Exception {
 		final App app = App.inQuietLobby(name.getMethodName());
@@ -369,7 +369,7 @@ public class LobbyTest {
 		assertEquals(Arrays.asList("publish_actions"), facebook.getStringArrayListExtra("permissions"));
 	}
 
-	/** J11: the frenzy's experience fills the top bar's level, and a new level is celebrated. */
+	/** The frenzy's experience fills the top bar's level, and a new level is celebrated. */
 	@Test
 	public void experienceLevelsUp() throws Exception {
 		final App app = App.inQuietLobby(name.getMethodName());
@@ -389,7 +389,7 @@ public class LobbyTest {
 		app.until("rate us", () -> app.dialogTexts().contains("Contact support"));
 	}
 
-	/** J13: the rate dialog's buttons open the app's Play Store page and the support page. */
+	/** The rate dialog's buttons open the app's Play Store page and the support page. */
 	@Test
 	public void rateTheAppAndOpenSupport() {
 		final App app = App.inQuietLobby(name.getMethodName());
@@ -410,7 +410,7 @@ public class LobbyTest {
 	}
 
 	/**
-	 * J55: cash that covers a table's minimum bet again opens it, with a notice; its OK takes me
+	 * Cash that covers a table's minimum bet again opens it, with a notice; its OK takes me
 	 * to a table of that bet, where the opponent bought in for 20 of them.
 	 */
 	@Test
@@ -427,7 +427,7 @@ public class LobbyTest {
 		TableTest.shows(app, "$200");
 	}
 
-	/** J37: a challenge not completed ends with its achievements; a won one pays a prize a crown. */
+	/** A challenge not completed ends with its achievements; a won one pays a prize a crown. */
 	@Test
 	public void challengeEndsLostOrWon() throws Exception {
 		final App app = App.inQuietLobby(name.getMethodName());
@@ -447,7 +447,7 @@ public class LobbyTest {
 		assertEquals("$4,250", app.cash());
 	}
 
-	/** J53: a gift's bonus counts the cash up without a dialog. */
+	/** A gift's bonus counts the cash up without a dialog. */
 	@Test
 	public void giftBonusCountsTheCashUpWithoutADialog() throws Exception {
 		final App app = App.inQuietLobby(name.getMethodName());
@@ -456,7 +456,7 @@ public class LobbyTest {
 		assertNull(app.dialog());
 	}
 
-	/** J43: an achievement that is not this game's is neither shown nor counted. */
+	/** An achievement that is not this game's is neither shown nor counted. */
 	@Test
 	public void achievementOfAnotherGameIsDropped() throws Exception {
 		final App app = App.inQuietLobby(name.getMethodName());
@@ -467,7 +467,7 @@ public class LobbyTest {
 		assertEquals("2", field(app.find(AchievementsBar.class), "achievementsString"));
 	}
 
-	/** J20: an item dearer than the cash is not bought; the store opens instead. */
+	/** An item dearer than the cash is not bought; the store opens instead. */
 	@Test
 	public void itemDearerThanTheCashOpensTheStore() throws Exception {
 		final App app = App.inQuietLobby(name.getMethodName());

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.StandinServer;
 
 /**
- * Issue 7, sign in and connect: Facebook and guest (Google) sign-in, switching between them, the
+ * Sign in and connect: Facebook and guest (Google) sign-in, switching between them, the
  * saved account, the auth server, the game server and its fallback, the lobby, and what the game
  * server says or does to a connected user.
  */
@@ -36,7 +36,7 @@ public class SignInTest {
 	private static final String CONNECTION_LOST = "The connection to the game server was lost.";
 
 	/**
-	 * J3 and J8: the Facebook button opens Facebook's login, and the lobby that shows after the
+	 * The Facebook button opens Facebook's login, and the lobby that shows after the
 	 * room list and the lobby room's join has its social parts and its buttons.
 	 */
 	@Test
@@ -54,7 +54,7 @@ public class SignInTest {
 		}
 	}
 
-	/** J4: the guest button warns about the social features first, then signs in a Google account. */
+	/** The guest button warns about the social features first, then signs in a Google account. */
 	@Test
 	public void guestSignInWarnsThenPicksAGoogleAccount() {
 		final App app = atLoginButtons();
@@ -77,7 +77,7 @@ public class SignInTest {
 		assertTrue(app.dialogTexts().contains("As a guest"));
 	}
 
-	/** J5: after Facebook, the guest button asks to switch first, then signs in as a guest. */
+	/** After Facebook, the guest button asks to switch first, then signs in as a guest. */
 	@Test
 	public void switchingFromFacebookToGuestAsksFirst() throws Exception {
 		final App app = atLoginButtons();
@@ -97,7 +97,7 @@ public class SignInTest {
 		assertNull(app.button("lobby_leaderboard"));
 	}
 
-	/** J2: the next launch signs in with the saved Facebook account by itself. */
+	/** The next launch signs in with the saved Facebook account by itself. */
 	@Test
 	public void nextLaunchSignsInWithTheSavedAccount() {
 		App.inLobby("nextLaunch");
@@ -118,7 +118,7 @@ public class SignInTest {
 		assertNull(shadowOf(again.activity()).getNextStartedActivityForResult());
 	}
 
-	/** J6: an auth server that fails five tries in a row still lets the sixth sign the user in. */
+	/** An auth server that fails five tries in a row still lets the sixth sign the user in. */
 	@Test
 	public void authIsTriedSixTimes() throws Exception {
 		final App app = atLoginButtons();
@@ -164,7 +164,7 @@ public class SignInTest {
 		assertNull(app.find(PokerLobbyMain.class));
 	}
 
-	/** J7: signing in without a connection shows the no-network dialog; with one it goes on. */
+	/** Signing in without a connection shows the no-network dialog; with one it goes on. */
 	@Test
 	public void offlineSignInShowsTheNoNetworkDialog() {
 		final App app = atLoginButtons();
@@ -189,7 +189,7 @@ public class SignInTest {
 		assertTrue(again.dialogTexts().startsWith("No internet connection."));
 	}
 
-	/** J7a: when the game server's socket refuses, the app connects through the BlueBox. */
+	/** When the game server's socket refuses, the app connects through the BlueBox. */
 	@Test
 	public void refusedSocketFallsBackToTheBlueBox() throws Exception {
 		final App app = atLoginButtons();
@@ -218,7 +218,7 @@ public class SignInTest {
 		again.until("the login buttons", () -> again.find(LoginButtons.class) != null);
 	}
 
-	/** J47: a lost connection shows its dialog, whose button reconnects back to the lobby. */
+	/** A lost connection shows its dialog, whose button reconnects back to the lobby. */
 	@Test
 	public void lostConnectionReconnectsToTheLobby() throws Exception {
 		final App app = App.inLobby("lostConnection");
@@ -243,7 +243,7 @@ public class SignInTest {
 		app.until("the lobby", () -> inLobby(app));
 	}
 
-	/** J48: "!kick" ends the session with its own dialog, not the connection-lost one. */
+	/** "!kick" ends the session with its own dialog, not the connection-lost one. */
 	@Test
 	public void kickShowsTheSignedInElsewhereDialog() throws Exception {
 		final App app = App.inQuietLobby("kicked");
@@ -254,7 +254,7 @@ public class SignInTest {
 		assertEquals(kicked, app.dialogTexts());
 	}
 
-	/** J49: any other admin message shows as a dialog that its button closes. */
+	/** Any other admin message shows as a dialog that its button closes. */
 	@Test
 	public void adminMessageShowsInADialog() throws Exception {
 		final App app = App.inQuietLobby("adminMessage");
@@ -265,7 +265,7 @@ public class SignInTest {
 		assertTrue(inLobby(app));
 	}
 
-	/** J54: a server error for the user shows its message; the lobby stays connected. */
+	/** A server error for the user shows its message; the lobby stays connected. */
 	@Test
 	public void serverErrorShowsItsMessage() throws Exception {
 		final App app = App.inQuietLobby("serverError");

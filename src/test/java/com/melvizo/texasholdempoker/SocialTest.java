@@ -31,7 +31,7 @@ import java.util.List;
 
 import standin.server.StandinServer;
 
-/** Friends, gifts, invitations and promotions (issue 11), each from the program's start. */
+/** Friends, gifts, invitations and promotions, each from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
 
@@ -40,7 +40,7 @@ public class SocialTest {
 		StandinServer.start();
 	}
 
-	/** J30: a friend's gift opens the gifts dialog; collecting it sends one back and adds its coins. */
+	/** A friend's gift opens the gifts dialog; collecting it sends one back and adds its coins. */
 	@Test
 	public void friendsGiftIsCollectedSentBackAndPaid() throws Exception {
 		StandinServer.befriend("collector", "giver", true);
@@ -68,7 +68,7 @@ public class SocialTest {
 		app.until("the cash with one gift", () -> "$1,260".equals(app.cash()));
 	}
 
-	/** J32: the leaderboard ranks the user among friends who play, each with his picture; a friend is sent a gift. */
+	/** The leaderboard ranks the user among friends who play, each with his picture; a friend is sent a gift. */
 	@Test
 	public void leaderboardRanksFriendsAndSendsOneAGift() throws Exception {
 		StandinServer.befriend("leader", "pal", true);
@@ -85,7 +85,7 @@ public class SocialTest {
 	}
 
 	/**
-	 * J33: a friend who doesn't play yet, shown with his picture, is invited, once the user lets the
+	 * A friend who doesn't play yet, shown with his picture, is invited, once the user lets the
 	 * game see his friends.
 	 */
 	@Test
@@ -126,7 +126,7 @@ public class SocialTest {
 		assertFalse(shows("Stranger"));
 	}
 
-	/** J34: after collecting, the friends who wait for a gift are offered one. */
+	/** After collecting, the friends who wait for a gift are offered one. */
 	@Test
 	public void friendsWaitingForAGiftAreOfferedOne() throws Exception {
 		StandinServer.befriend("popular", "sender", true);
@@ -144,7 +144,7 @@ public class SocialTest {
 		app.until("the request sent", () -> top() == null);
 	}
 
-	/** J38: a promotion the server holds for the user comes with the sign-in; collecting it pays. */
+	/** A promotion the server holds for the user comes with the sign-in; collecting it pays. */
 	@Test
 	public void promotionHeldForTheUserIsCollectedAtSignIn() throws Exception {
 		StandinServer.promote("welcome", 5000, "welcomed");
@@ -154,7 +154,7 @@ public class SocialTest {
 		app.until("the cash with the promotion", () -> "$1,300".equals(app.cash()));
 	}
 
-	/** J38: a push's code opens its promotion in the running game. */
+	/** A push's code opens its promotion in the running game. */
 	@Test
 	public void pushedPromotionOpensAndPays() throws Exception {
 		StandinServer.promote("push", 2000, null);
@@ -181,7 +181,7 @@ public class SocialTest {
 	}
 
 	/**
-	 * J38: a promotion link starts the game, which signs in as before and opens the promotion;
+	 * A promotion link starts the game, which signs in as before and opens the promotion;
 	 * once collected, the lobby doesn't offer it again.
 	 */
 	@Test

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	/** J1: the launcher shows the splash, loads the assets and reaches the login buttons. */
+	/** The launcher shows the splash, loads the assets and reaches the login buttons. */
 	@Test
 	public void launchShowsTheSplashThenTheLoginButtons() {
 		final App app = App.launch();
@@ -27,7 +27,7 @@ public class StartTest {
 		assertTrue(app.onScreen(LobbyScreen.class));
 	}
 
-	/** J56: without OpenGL ES 2.0 the critical-error dialog shows, and its button exits. */
+	/** Without OpenGL ES 2.0 the critical-error dialog shows, and its button exits. */
 	@Test
 	public void withoutOpenGlEs2TheCriticalErrorDialogExits() {
 		final App app = App.launch(false, new Intent(Intent.ACTION_MAIN));

@@ -39,7 +39,7 @@ import standin.server.StandinServer;
 public class StoreTest {
 
 	/**
-	 * J29: each store entry point opens the store with the billing request's packages: in the
+	 * Each store entry point opens the store with the billing request's packages: in the
 	 * lobby the top bar's plus, the coins button, and, for a user short of chips, Play Now, the
 	 * join-table dialog's Get coins and an item's purchase; at a table, once the user has chips
 	 * again, the buy-in dialog's Buy chips.
@@ -90,7 +90,7 @@ public class StoreTest {
 		}
 	}
 
-	/** J29: a Google Play purchase that the user leaves unpaid is cancelled, and no money moves. */
+	/** A Google Play purchase that the user leaves unpaid is cancelled, and no money moves. */
 	@Test
 	public void anUnpaidGooglePlayPurchaseIsCancelled() {
 		final App app = App.inQuietLobby("unpaidGoogle");
@@ -104,7 +104,7 @@ public class StoreTest {
 		assertEquals("$1,250", app.cash());
 	}
 
-	/** J29: a paid Google Play purchase is verified by the server, the store closes, the chips arrive. */
+	/** A paid Google Play purchase is verified by the server, the store closes, the chips arrive. */
 	@Test
 	public void aPaidGooglePlayPurchaseIsVerifiedAndPaysTheChips() throws Exception {
 		final App app = App.inQuietLobby("paidGoogle");
@@ -119,7 +119,7 @@ public class StoreTest {
 		app.until("the new cash", () -> "$16,250".equals(app.cash()));
 	}
 
-	/** J29: on Amazon an unpaid purchase leaves the store as it was, a paid one is verified and pays. */
+	/** On Amazon an unpaid purchase leaves the store as it was, a paid one is verified and pays. */
 	@Test
 	public void anAmazonPurchasePaysOnlyWhenPaid() throws Exception {
 		final Application application = RuntimeEnvironment.getApplication();
@@ -139,7 +139,7 @@ public class StoreTest {
 		assertNull(ShadowToast.getLatestToast());
 	}
 
-	/** J29: a paid Play purchase that the server does not verify shows a connection error and pays nothing. */
+	/** A paid Play purchase that the server does not verify shows a connection error and pays nothing. */
 	@Test
 	public void aPurchaseTheServerDoesNotVerifyPaysNothing() {
 		final App app = App.inQuietLobby("notVerified");
@@ -156,7 +156,7 @@ public class StoreTest {
 	}
 
 	/**
-	 * J29a: the user's special offer puts its badge on the coins button and opens by itself in the
+	 * The user's special offer puts its badge on the coins button and opens by itself in the
 	 * lobby, with its image and countdown; buying it pays its chips.
 	 */
 	@Test
@@ -179,7 +179,7 @@ public class StoreTest {
 		app.until("the new cash", () -> "$71,250".equals(app.cash()));
 	}
 
-	/** J29a: without a special offer, the user's sale puts its badge on the coins button and more chips in the store. */
+	/** Without a special offer, the user's sale puts its badge on the coins button and more chips in the store. */
 	@Test
 	public void aSaleShowsItsBadgeAndMoreChips() throws Exception {
 		StandinServer.start();
@@ -192,7 +192,7 @@ public class StoreTest {
 		app.until("the sale's banner", () -> "320x48".equals(image(app.dialog(), "billingSaleImageView")));
 	}
 
-	/** J31: the store's VIP button shows the user's VIP level and points. */
+	/** The store's VIP button shows the user's VIP level and points. */
 	@Test
 	public void theVipButtonShowsTheLevelAndPoints() {
 		final App app = App.inQuietLobby("vip");
@@ -201,7 +201,7 @@ public class StoreTest {
 		app.until("the VIP level", () -> App.texts(app.dialog().getWindow().getDecorView()).endsWith("Bronze\n0 / 100\n"));
 	}
 
-	/** J31: a purchase whose VIP points reach the next level shows the new level's status, which stays. */
+	/** A purchase whose VIP points reach the next level shows the new level's status, which stays. */
 	@Test
 	public void aPurchaseThatReachesTheNextVipLevelShowsIt() throws Exception {
 		final App app = App.inQuietLobby("vipLevelUp");

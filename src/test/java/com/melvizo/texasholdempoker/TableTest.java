@@ -51,7 +51,7 @@ import java.util.List;
 import standin.server.StandinServer;
 
 /**
- * Issue 8, at the table: from the lobby to a table, seats, a hand played against the stand-in
+ * At the table: from the lobby to a table, seats, a hand played against the stand-in
  * opponent (the server's: he sits in the last seat, thinks a moment, then checks or calls), his
  * profile, chips sent to him, chat. At a play-now table I am the first hand's dealer and small
  * blind; a deck set for me deals his card first, then mine, then his and mine again, then the
@@ -186,7 +186,7 @@ public class TableTest {
 		app.until("my seat empty", () -> app.find(BigSeat.class) == null);
 	}
 
-	/** J14: play now takes the user to a table and seats him, facing the opponent who was there. */
+	/** Play now takes the user to a table and seats him, facing the opponent who was there. */
 	@Test
 	public void playNowSeatsMeAtATable() throws Exception {
 		final App app = seated("playnow");
@@ -196,7 +196,7 @@ public class TableTest {
 	}
 
 	/**
-	 * J15 and the rooms' minimum bets (rBets): the join-table dialog offers the server's stakes,
+	 * The rooms' minimum bets (rBets): the join-table dialog offers the server's stakes,
 	 * the highest whose buy-in the user's coins cover, and joins a table of the players chosen.
 	 */
 	@Test
@@ -213,7 +213,7 @@ public class TableTest {
 		shows(app, "$1K");
 	}
 
-	/** J15: chips that arrive while the join-table dialog shows Get coins let me join from it. */
+	/** Chips that arrive while the join-table dialog shows Get coins let me join from it. */
 	@Test
 	public void joinTableDialogFollowsTheCash() throws Exception {
 		final App app = App.inQuietLobby("shortOfChips");
@@ -225,7 +225,7 @@ public class TableTest {
 		app.until("its join button", () -> button(app.find(JoinTableDialog.class), "dialog_button_join_table", -1) != null);
 	}
 
-	/** J22: an empty seat takes me with the buy-in chosen in the buy-in dialog. */
+	/** An empty seat takes me with the buy-in chosen in the buy-in dialog. */
 	@Test
 	public void sitDownWithABuyIn() throws Exception {
 		final App app = seated("sitter");
@@ -238,8 +238,8 @@ public class TableTest {
 	}
 
 	/**
-	 * J22's error and a player arriving: another player comes and sits in the seat I chose while
-	 * I choose my buy-in; the server refuses me the seat and the seat-taken dialog says so.
+	 * A seat refused, and a player arriving: another player comes and sits in the seat I chose
+	 * while I choose my buy-in; the server refuses me the seat and the seat-taken dialog says so.
 	 */
 	@Test
 	public void aSeatTakenMeanwhileShowsTheSeatTakenDialog() throws Exception {
@@ -254,7 +254,7 @@ public class TableTest {
 		assertNull(app.find(BigSeat.class));
 	}
 
-	/** J23: standing up empties my seat; I stay at the table with the opponent. */
+	/** Standing up empties my seat; I stay at the table with the opponent. */
 	@Test
 	public void standUpEmptiesMySeat() throws Exception {
 		final App app = seated("stander");
@@ -263,7 +263,7 @@ public class TableTest {
 		assertTrue(app.onScreen(GameScreen.class));
 	}
 
-	/** J24: the menu's exit button takes me back to the lobby. */
+	/** The menu's exit button takes me back to the lobby. */
 	@Test
 	public void leaveByTheExitButton() throws Exception {
 		final App app = seated("leaver");
@@ -272,7 +272,7 @@ public class TableTest {
 		app.until("the lobby", () -> app.find(PokerLobbyMain.class) != null);
 	}
 
-	/** J24: the back key asks with the exit dialog; yes takes me back to the lobby. */
+	/** The back key asks with the exit dialog; yes takes me back to the lobby. */
 	@Test
 	public void leaveByTheBackKeyAndTheExitDialog() throws Exception {
 		final App app = seated("backer");
@@ -294,7 +294,7 @@ public class TableTest {
 		});
 	}
 
-	/** J24 and J11: my stack goes back to my money, leaving from my seat or standing up first. */
+	/** My stack goes back to my money, leaving from my seat or standing up first. */
 	@Test
 	public void theLobbyShowsMyStackBackAfterLeavingOrStandingUp() throws Exception {
 		final App app = seated("returner");
@@ -310,7 +310,7 @@ public class TableTest {
 		lobbyShowsMyMoney(app, "returner");
 	}
 
-	/** J25: call, check, raise and all-in on my turns. */
+	/** Call, check, raise and all-in on my turns. */
 	@Test
 	public void callCheckRaiseAndAllIn() throws Exception {
 		final App app = seated("actor", "Kc", "9h", "Kd", "8h", "7s", "6d", "2c", "Ts", "3h");
@@ -327,7 +327,7 @@ public class TableTest {
 		shows(app, "ALL IN");
 	}
 
-	/** J25: folding gives the pot to the opponent without a showdown. */
+	/** Folding gives the pot to the opponent without a showdown. */
 	@Test
 	public void foldingGivesThePotToTheOpponent() throws Exception {
 		final App app = seated("folder");
@@ -336,7 +336,7 @@ public class TableTest {
 		shows(app, "$99");
 	}
 
-	/** J26: a check chosen while the opponent thinks is made for me when my turn comes. */
+	/** A check chosen while the opponent thinks is made for me when my turn comes. */
 	@Test
 	public void aPreSelectedCheckIsMadeOnMyTurn() throws Exception {
 		final App app = seated("planner");
@@ -346,7 +346,7 @@ public class TableTest {
 		shows(app, "Turn");
 	}
 
-	/** J27: the pot shortcuts size the raise from the pot the server gathered (tpots). */
+	/** The pot shortcuts size the raise from the pot the server gathered (tpots). */
 	@Test
 	public void potShortcutsSizeTheRaise() throws Exception {
 		final App app = seated("sizer");
@@ -361,7 +361,7 @@ public class TableTest {
 	}
 
 	/**
-	 * J28: a hand from the blinds to the showdown: the pot gathered, the board dealt, my hand
+	 * A hand from the blinds to the showdown: the pot gathered, the board dealt, my hand
 	 * named from my cards and the board, the winner named, the loser's chips and my experience.
 	 */
 	@Test
@@ -398,7 +398,7 @@ public class TableTest {
 		assertNull(app.find(BigSeat.class));
 	}
 
-	/** J18: tapping the opponent's seat shows his profile, with his picture. */
+	/** Tapping the opponent's seat shows his profile, with his picture. */
 	@Test
 	public void anotherPlayersProfile() throws Exception {
 		final App app = seated("viewer");
@@ -411,7 +411,7 @@ public class TableTest {
 				app.find(PokerUserProfileDialog.class), "maskImage"), "image") instanceof TextureAtlas.AtlasRegion));
 	}
 
-	/** J21: chips sent from his profile reach him: his profile shows them. */
+	/** Chips sent from his profile reach him: his profile shows them. */
 	@Test
 	public void sendChipsToAnotherPlayer() throws Exception {
 		final App app = seated("giver");
@@ -431,7 +431,7 @@ public class TableTest {
 		});
 	}
 
-	/** J44: a message sent from the chat dialog comes back to the table: in the dialog and in a bubble. */
+	/** A message sent from the chat dialog comes back to the table: in the dialog and in a bubble. */
 	@Test
 	public void chatAtTheTable() throws Exception {
 		final App app = seated("chatter");
