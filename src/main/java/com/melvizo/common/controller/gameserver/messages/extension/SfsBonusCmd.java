@@ -20,40 +20,40 @@ public abstract class SfsBonusCmd extends SfsStringExtensionBaseCmd {
 
 	@Override
 	public void handleData(String[] params) {
-		// Messages with fewer than five fields are dropped silently; slots 2 to 4 carry the bonus
-		// id, the amount and the type.
+		// Messages with fewer than five fields are dropped silently; slots 2 to 4 carry the bonus,
+		// the total and the type.
 		if (params.length < 5) {
 			return;
 		}
 		AccountBaseProxy accProxy = (AccountBaseProxy) getFacade().retrieveProxy("account_proxy");
-		long bonusId = Long.parseLong(params[2]);
-		long amount = Long.parseLong(params[3]);
+		long bonus = Long.parseLong(params[2]);
+		long total = Long.parseLong(params[3]);
 		int typeId = Integer.parseInt(params[4]);
 		String type = "";
 		// Type ids outside 1, 2, 3 and 6 send nothing and are logged with an empty type label.
 		switch (typeId) {
 			case 1:
-				sendNotification("happy_hour_ends", new HappyHourEnds(bonusId, amount, accProxy.isSocial()));
+				sendNotification("happy_hour_ends", new HappyHourEnds(bonus, total, accProxy.isSocial()));
 				type = "happy hour";
 				break;
 			case 2:
-				// The bonus id, not the amount, is what gets reported as the conversion value.
-				adWordsReport(bonusId);
-				sendNotification("managed_dialog_live_payment", new DialogVO(new LivePaymentData(bonusId, amount)));
+				// The bonus, not the total, is what gets reported as the conversion value.
+				adWordsReport(bonus);
+				sendNotification("managed_dialog_live_payment", new DialogVO(new LivePaymentData(bonus, total)));
 				type = "live payment";
 				break;
 			case 3:
-				sendNotification("cash_update", new CashVO(bonusId, amount, CashVO.eCashUpdateType.UPDATE_AMOUNT_TOTAL));
+				sendNotification("cash_update", new CashVO(bonus, total, CashVO.eCashUpdateType.UPDATE_AMOUNT_TOTAL));
 				type = "gift claimed";
 				break;
 			case 6:
-				sendNotification("frenzy_ends", new FrenzyEndsData(bonusId, amount, accProxy.isSocial()));
+				sendNotification("frenzy_ends", new FrenzyEndsData(bonus, total, accProxy.isSocial()));
 				sendNotification("tracking_events", null, "fb_frenzy_complited");
 				type = "frenzy";
 				break;
 		}
 
-		Logging.d(TAG, type + ": " + bonusId + "\n" + "total amount: " + amount);
+		Logging.d(TAG, type + ": " + bonus + "\n" + "total amount: " + total);
 	}
 
 	private void adWordsReport(long amount) {
