@@ -13,6 +13,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.melvizo.common.utils.crashreport.MelvizoSafeException;
 import com.melvizo.common.utils.development.ErrorUtils;
 import com.melvizo.common.utils.development.Logging;
+import com.melvizo.common.view.components.libgdx.accessors.MusicAccessor;
 import com.melvizo.common.view.components.libgdx.utils.GdxUtils;
 
 /**
@@ -165,9 +166,8 @@ public class MusicManager {
 	}
 
 	private int getVolumeAccessor() {
-		// Tween type 0 is used when muted, 1 otherwise. The tween accessor registered for Music
-		// must handle both.
-		return (volume == VOLUME_OFF) ? 0 : 1;
+		// The tween accessor registered for Music must handle both types.
+		return (volume == VOLUME_OFF) ? MusicAccessor.VOLUME_OFF : MusicAccessor.VOLUME_ON;
 	}
 
 	private boolean isVolumeOn() {

@@ -13,6 +13,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.melvizo.common.view.components.libgdx.IStopListener;
+import com.melvizo.common.view.components.libgdx.accessors.ActorAccessor;
+import com.melvizo.common.view.components.libgdx.accessors.LongAccessor;
 import com.melvizo.common.view.components.libgdx.accessors.LongValue;
 import com.melvizo.common.view.components.libgdx.screens.base.BaseScreen;
 import com.melvizo.common.view.components.libgdx.utils.GdxUtils;
@@ -99,15 +101,14 @@ public class HourlyBonusCoin extends BaseGroup {
 
     private void bezier() {
         bezier = true;
-        // tween types: 1 = long value, 2 = scale, 4 = alpha
         bezierTimeline = Timeline.createSequence().
                 beginParallel().
-                push(Tween.set(timeVO, 1).target(0)).
+                push(Tween.set(timeVO, LongAccessor.NUMBER).target(0)).
                 end().
                 beginParallel().
-                push(Tween.to(timeVO, 1, BEZIER_ANIMATION_DURATION).target(100).ease(TweenEquations.easeNone)).
-                push(Tween.to(coinAnimation, 2, BEZIER_ANIMATION_DURATION).target(0.5f, 0.5f)).
-                push(Tween.to(coinAnimation, 4, 0.4f).target(0).delay(BEZIER_ANIMATION_DURATION - 0.4f)).setCallbackTriggers(TweenCallback.END)
+                push(Tween.to(timeVO, LongAccessor.NUMBER, BEZIER_ANIMATION_DURATION).target(100).ease(TweenEquations.easeNone)).
+                push(Tween.to(coinAnimation, ActorAccessor.SCALE_XY, BEZIER_ANIMATION_DURATION).target(0.5f, 0.5f)).
+                push(Tween.to(coinAnimation, ActorAccessor.OPACITY, 0.4f).target(0).delay(BEZIER_ANIMATION_DURATION - 0.4f)).setCallbackTriggers(TweenCallback.END)
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.melvizo.common.utils.Formatter;
 import com.melvizo.common.utils.development.Logging;
+import com.melvizo.common.view.components.libgdx.accessors.CashValueAccessor;
 import com.melvizo.common.view.components.libgdx.fonts.BaseGdxFont;
 import com.melvizo.common.view.components.libgdx.fonts.GdxFont;
 import com.melvizo.common.view.components.libgdx.screens.base.BaseScreen;
@@ -96,11 +97,11 @@ public class Cash extends BaseGroup {
 		Logging.i(TAG, "from money " + Formatter.formatCash(fromMoney).toString());
 		Logging.i(TAG, "target money " + Formatter.formatCash(toMoney).toString());
 
-		// Tween type 2 is the accessor channel that the tweens use on cashValue.
+		// CashValueAccessor.STRING is the accessor channel that the tweens use on cashValue.
 		cashUpdateTimeline = Timeline.createSequence()
-				.push(Tween.set(cashValue, 2).target(fromMoney))
-				.push(Tween.to(cashValue, 2, 2.0f).target(toMoney))
-				.setCallbackTriggers(4)
+				.push(Tween.set(cashValue, CashValueAccessor.STRING).target(fromMoney))
+				.push(Tween.to(cashValue, CashValueAccessor.STRING, 2.0f).target(toMoney))
+				.setCallbackTriggers(TweenCallback.END)
 				.setCallback(new TweenCallback() {
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {

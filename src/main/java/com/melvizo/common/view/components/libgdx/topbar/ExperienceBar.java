@@ -10,7 +10,9 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.melvizo.common.utils.development.Logging;
+import com.melvizo.common.view.components.libgdx.accessors.LongAccessor;
 import com.melvizo.common.view.components.libgdx.accessors.LongValue;
+import com.melvizo.common.view.components.libgdx.accessors.NinePatchAccessor;
 import com.melvizo.common.view.components.libgdx.screens.base.BaseScreen;
 import com.melvizo.common.view.components.libgdx.utils.GdxUtils;
 import com.melvizo.common.view.components.libgdx.widgets.base.BaseActor;
@@ -127,28 +129,28 @@ public class ExperienceBar extends BaseActor {
 		numberTimeline =
 				Timeline.createSequence()
 						.beginParallel()
-						.push(Tween.to(number, 1, 0).target(start1))
+						.push(Tween.to(number, LongAccessor.NUMBER, 0).target(start1))
 						.end()
 						.beginParallel()
-						.push(Tween.to(number, 1, 1).target(end1))
+						.push(Tween.to(number, LongAccessor.NUMBER, 1).target(end1))
 						.end();
 
 		if (changeLevel) {
-			numberTimeline.setCallbackTriggers(4);
+			numberTimeline.setCallbackTriggers(TweenCallback.END);
 			numberTimeline.setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
-					if (type == 4) {
+					if (type == TweenCallback.END) {
 						update(start2, end2, false);
 					}
 				}
 			});
 		} else {
-			numberTimeline.setCallbackTriggers(4);
+			numberTimeline.setCallbackTriggers(TweenCallback.END);
 			numberTimeline.setCallback(new TweenCallback() {
 				@Override
 				public void onEvent(int type, BaseTween<?> source) {
-					if (type == 4) {
+					if (type == TweenCallback.END) {
 						isNumberUpdating = false;
 					}
 				}
@@ -160,17 +162,17 @@ public class ExperienceBar extends BaseActor {
 		// Set after start, so draw begins resizing the clip on the next frame.
 		isNumberUpdating = true;
 
-		// whiteFill channel 4 pulses from 0 up to 0.5 and back over one second.
+		// whiteFill's opacity pulses from 0 up to 0.5 and back over one second.
 		fillTimeline =
 				(Timeline) Timeline.createSequence()
 						.beginParallel()
-						.push(Tween.set(whiteFill, 4).target(0))
+						.push(Tween.set(whiteFill, NinePatchAccessor.OPACITY).target(0))
 						.end()
 						.beginParallel()
-						.push(Tween.to(whiteFill, 4, 0.5f).target(0.5f))
+						.push(Tween.to(whiteFill, NinePatchAccessor.OPACITY, 0.5f).target(0.5f))
 						.end()
 						.beginParallel()
-						.push(Tween.to(whiteFill, 4, 0.5f).target(0.0f))
+						.push(Tween.to(whiteFill, NinePatchAccessor.OPACITY, 0.5f).target(0.0f))
 						.end()
 						.start(GdxUtils.getTweenManager());
 	}

@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.TweenEquations;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.melvizo.common.view.components.libgdx.accessors.ActorAccessor;
 import com.melvizo.common.view.components.libgdx.screens.base.BaseScreen;
 import com.melvizo.common.view.components.libgdx.utils.GdxUtils;
 import com.melvizo.common.view.components.libgdx.widgets.base.BaseGroup;
@@ -33,7 +34,7 @@ public class LoadableContainer extends BaseGroup {
 		// Tween type 3 is passed to the engine's accessor for the actor. The spin goes one full
 		// turn per second and repeats forever.
 		spinnerTimeline = Timeline.createSequence()
-				.push(Tween.to(spinnerActor, 3, 1f).ease(TweenEquations.easeNone)
+				.push(Tween.to(spinnerActor, ActorAccessor.ROTATION, 1f).ease(TweenEquations.easeNone)
 						.target(rotationDirection)).repeat(-1, 0f).start(GdxUtils.getTweenManager());
 
 	}
@@ -63,7 +64,7 @@ public class LoadableContainer extends BaseGroup {
 			spinnerTimeline.kill();
 		}
 		spinnerTimeline = Timeline.createSequence()
-				.push(Tween.to(spinnerActor, 3, 1f).ease(TweenEquations.easeNone)
+				.push(Tween.to(spinnerActor, ActorAccessor.ROTATION, 1f).ease(TweenEquations.easeNone)
 						.target(rotationTarget)).repeat(-1, 0f).start(GdxUtils.getTweenManager());
 	}
 	

@@ -10,6 +10,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.melvizo.common.utils.Formatter;
+import com.melvizo.common.view.components.libgdx.accessors.CashValueAccessor;
 import com.melvizo.common.view.components.libgdx.fonts.BaseLineGdxFont;
 import com.melvizo.common.view.components.libgdx.screens.base.BaseScreen;
 import com.melvizo.common.view.components.libgdx.topbar.CashValue;
@@ -307,8 +308,8 @@ public class BuyInDialog extends PokerGdxDialog {
             cashUpdateTimeline.kill();
         }
 
-        cashUpdateTimeline = Timeline.createSequence().push(Tween.set(cashValue, 2).target(fromMoney))
-                .push(Tween.to(cashValue, 2, 2).target(toMoney)).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
+        cashUpdateTimeline = Timeline.createSequence().push(Tween.set(cashValue, CashValueAccessor.STRING).target(fromMoney))
+                .push(Tween.to(cashValue, CashValueAccessor.STRING, 2).target(toMoney)).setCallbackTriggers(TweenCallback.END).setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int type, BaseTween<?> source) {
                         // Pins the final value at the end of the tween and re-checks whether the

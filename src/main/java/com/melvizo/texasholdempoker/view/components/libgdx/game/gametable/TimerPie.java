@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.melvizo.common.utils.development.Logging;
+import com.melvizo.common.view.components.libgdx.accessors.LongAccessor;
 import com.melvizo.common.view.components.libgdx.accessors.LongValue;
 import com.melvizo.common.view.components.libgdx.utils.GdxUtils;
 import com.melvizo.common.view.components.libgdx.widgets.base.BaseGroup;
@@ -69,23 +70,23 @@ public class TimerPie extends BaseGroup {
 
         // pie shrinks from a full circle to nothing over the bet time
         timeline1 = Timeline.createSequence().push(
-                Tween.to(angle, 1, betTime).target(0));
+                Tween.to(angle, LongAccessor.NUMBER, betTime).target(0));
 
         // The four steps take 0.15 + 0.15 + 0.26 + 0.24 = 0.8 of betTime, so the colour reaches
         // pure red before the pie empties; the first step holds at 30.
         timeline2 = Timeline.createSequence()
-                .push(Tween.to(red, 1, betTime * 0.15f).target(30))
-                .push(Tween.to(red, 1, betTime * 0.15f).target(241))
-                .push(Tween.to(red, 1, betTime * 0.26f).target(248))
-                .push(Tween.to(red, 1, betTime * 0.24f).target(255));
+                .push(Tween.to(red, LongAccessor.NUMBER, betTime * 0.15f).target(30))
+                .push(Tween.to(red, LongAccessor.NUMBER, betTime * 0.15f).target(241))
+                .push(Tween.to(red, LongAccessor.NUMBER, betTime * 0.26f).target(248))
+                .push(Tween.to(red, LongAccessor.NUMBER, betTime * 0.24f).target(255));
         timeline3 = Timeline.createSequence()
-                .push(Tween.to(green, 1, betTime * 0.15f).target(255))
-                .push(Tween.to(green, 1, betTime * 0.15f).target(227))
-                .push(Tween.to(green, 1, betTime * 0.26f).target(117))
-                .push(Tween.to(green, 1, betTime * 0.24f).target(0));
+                .push(Tween.to(green, LongAccessor.NUMBER, betTime * 0.15f).target(255))
+                .push(Tween.to(green, LongAccessor.NUMBER, betTime * 0.15f).target(227))
+                .push(Tween.to(green, LongAccessor.NUMBER, betTime * 0.26f).target(117))
+                .push(Tween.to(green, LongAccessor.NUMBER, betTime * 0.24f).target(0));
 
         timeline4 = Timeline.createSequence().push(
-                Tween.to(alpha, 1, betTime).target(255));
+                Tween.to(alpha, LongAccessor.NUMBER, betTime).target(255));
 
         timeline1.setCallback(clearFinished);
         timeline2.setCallback(clearFinished);
