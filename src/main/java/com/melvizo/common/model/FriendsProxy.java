@@ -177,7 +177,6 @@ public class FriendsProxy extends CommonBaseProxy {
 
                     @Override
                     public void onDataReady(Object data) {
-                        ArrayList result = (ArrayList) data;
                         sendGameNotification(
                                 "leaderboard_friends_ready",
                                 data);
@@ -210,10 +209,9 @@ public class FriendsProxy extends CommonBaseProxy {
 
                     @Override
                     public void onDataReady(Object data) {
-                        ArrayList result = (ArrayList) data;
                         sendGameNotification(
                                 "sorted_friends_to_invite_ready",
-                                result);
+                                data);
                     }
 
                     @Override

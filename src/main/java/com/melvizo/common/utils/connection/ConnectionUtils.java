@@ -63,8 +63,7 @@ public class ConnectionUtils {
         httpPost.setEntity(se);
         httpPost.setHeader("Content-type", "application/json");
         
-        String response = httpClient.execute(httpPost, new BasicResponseHandler());
-        return response.toString();
+        return httpClient.execute(httpPost, new BasicResponseHandler());
 
     }
     

@@ -164,7 +164,7 @@ public class ExperienceBar extends BaseActor {
 
 		// whiteFill's opacity pulses from 0 up to 0.5 and back over one second.
 		fillTimeline =
-				(Timeline) Timeline.createSequence()
+				Timeline.createSequence()
 						.beginParallel()
 						.push(Tween.set(whiteFill, NinePatchAccessor.OPACITY).target(0))
 						.end()
