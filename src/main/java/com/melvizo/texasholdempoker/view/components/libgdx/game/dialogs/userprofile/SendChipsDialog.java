@@ -83,10 +83,10 @@ public class SendChipsDialog
 
     private void setCoins(int value)
     {
-        // Each slider step is worth 100000 chips, so the slider range of 1 to 100 gives 100000 up
-        // to 10000000. The long literal keeps the product from overflowing int, and the send click
-        // reports this field, not the slider value.
-        chipsAmount = value * 100000L;
+        // Each slider step is worth $1K (K_DOLLARS, in cents), so the slider range of 1 to 100
+        // gives $1K up to $100K, as the range labels show. The send click reports this field, not
+        // the slider value.
+        chipsAmount = value * Formatter.K_DOLLARS;
         sendingCoinsActor.setText(Formatter.formatCashKDecimal(chipsAmount).toString());
     }
 
@@ -281,7 +281,7 @@ public class SendChipsDialog
         senderCashActor.setText(senderCashAmount);
         receiverCashActor.setText(recieverCashAmount);
 
-        // Every opening resets the amount to one step (100000) before the dialog appears. The
+        // Every opening resets the amount to one step ($1K) before the dialog appears. The
         // slider's position is not changed here.
         setCoins(1);
         super.show();
