@@ -189,12 +189,10 @@ public class RaiseBar extends BaseGroup {
 
         // With no whole step between min and max the slider gets a single step, which
         // getValueForFragment caps at the maximum raise.
-        if(maxFragments>0){
-         slider.setRange(0,maxFragments);
-        }else{
+        if(maxFragments<=0){
             maxFragments=1;
-            slider.setRange(0,maxFragments);
         }
+        slider.setRange(0,maxFragments);
 
 
 
