@@ -163,10 +163,6 @@ public class TimerPie extends BaseGroup {
         alpha = null;
         shapeRenderer = null;
         end();
-        timeline1 = null;
-        timeline2 = null;
-        timeline3 = null;
-        timeline4 = null;
         camera = null;
     }
 }
