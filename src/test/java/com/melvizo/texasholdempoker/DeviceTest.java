@@ -113,11 +113,7 @@ public class DeviceTest {
 					.putExtra("tb", "Your chips are waiting").putExtra("mb", "Collect them today")
 					.putExtra("ts", "Free chips").putExtra("ms", "Collect them now").putExtra("nc", "twice"));
 		}
-		for (int i = 0; i < 1000 && shadowOf(notifications()).getAllNotifications().size() < 2; i++) {
-			Thread.sleep(10);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		final List<Notification> shown = shadowOf(notifications()).getAllNotifications();
+		final List<Notification> shown = awaitNotifications(2);
 		assertEquals(2, shown.size());
 		for (Notification notification : shown) {
 			notification.contentIntent.send();
@@ -341,11 +337,16 @@ public class DeviceTest {
 
 	/** Runs the main looper while the push's images are fetched, until its notification is posted. */
 	private Notification awaitNotification() throws InterruptedException {
-		for (int i = 0; i < 1000 && shadowOf(notifications()).getAllNotifications().isEmpty(); i++) {
+		return awaitNotifications(1).get(0);
+	}
+
+	/** Runs the main looper while the pushes' images are fetched, until this many notifications are posted. */
+	private List<Notification> awaitNotifications(final int count) throws InterruptedException {
+		for (int i = 0; i < 1000 && shadowOf(notifications()).getAllNotifications().size() < count; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		return shadowOf(notifications()).getAllNotifications().get(0);
+		return shadowOf(notifications()).getAllNotifications();
 	}
 
 	private static Bitmap image(final View view, final String id) {
