@@ -31,8 +31,7 @@ public class LoadableContainer extends BaseGroup {
 		spinnerActor.setPosition((width / 2) - spinnerActor.getWidth() / 2, (height / 2)
 				- spinnerActor.getHeight() / 2);
 		spinnerActor.setOrigin(spinnerActor.getWidth() / 2, spinnerActor.getHeight() / 2);
-		// Tween type 3 is passed to the engine's accessor for the actor. The spin goes one full
-		// turn per second and repeats forever.
+		// The spin goes one full turn per second and repeats forever.
 		spinnerTimeline = Timeline.createSequence()
 				.push(Tween.to(spinnerActor, ActorAccessor.ROTATION, 1f).ease(TweenEquations.easeNone)
 						.target(rotationDirection)).repeat(-1, 0f).start(GdxUtils.getTweenManager());
