@@ -90,12 +90,8 @@ public class BitmapActor extends BaseGroup {
                     gdxFont.getColor().b,
                     this.getColor().a * parentAlpha);
 
-            // A 0.01 scale stands in for zero, so text at zero scale still draws, as a tiny dot.
-            if (getScaleX() == 0 || getScaleY() == 0) {
-                gdxFont.setScale(getScaleX() == 0 ? 0.01f : getScaleX(), getScaleY() == 0 ? 0.01f : getScaleY());
-            } else {
-                gdxFont.setScale(getScaleX(), getScaleY());
-            }
+            // A 0.01 scale stands in for zero on either axis, so text at zero scale still draws, as a tiny dot.
+            gdxFont.setScale(getScaleX() == 0 ? 0.01f : getScaleX(), getScaleY() == 0 ? 0.01f : getScaleY());
 
             if (isWrapped) {
                 if (isWrappedVertical){
