@@ -97,7 +97,6 @@ public class Cash extends BaseGroup {
 		Logging.i(TAG, "from money " + Formatter.formatCash(fromMoney).toString());
 		Logging.i(TAG, "target money " + Formatter.formatCash(toMoney).toString());
 
-		// CashValueAccessor.STRING is the accessor channel that the tweens use on cashValue.
 		cashUpdateTimeline = Timeline.createSequence()
 				.push(Tween.set(cashValue, CashValueAccessor.STRING).target(fromMoney))
 				.push(Tween.to(cashValue, CashValueAccessor.STRING, 2.0f).target(toMoney))
