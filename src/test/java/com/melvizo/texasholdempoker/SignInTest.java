@@ -179,7 +179,10 @@ public class SignInTest {
 		app.until("the lobby", () -> inLobby(app));
 	}
 
-	/** A launch without a connection and a saved account shows the dialog and the login buttons. */
+	/**
+	 * A launch without a connection and a saved account shows the dialog and the login buttons;
+	 * Facebook's login answering then, with no session open yet, leaves them as they are.
+	 */
 	@Test
 	public void offlineLaunchWithASavedAccountShowsTheNoNetworkDialog() {
 		App.inLobby("offlineLaunch");
@@ -187,6 +190,10 @@ public class SignInTest {
 		final App again = App.launch();
 		again.until("the login buttons", () -> again.find(LoginButtons.class) != null);
 		assertTrue(again.dialogTexts().startsWith("No internet connection."));
+		shadowOf(again.activity()).callOnActivityResult(0xface, Activity.RESULT_OK,
+				new Intent().putExtra("account", "offlineLaunch"));
+		again.frames(100);
+		assertNotNull(again.find(LoginButtons.class));
 	}
 
 	/** When the game server's socket refuses, the app connects through the BlueBox. */

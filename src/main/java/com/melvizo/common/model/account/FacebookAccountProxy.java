@@ -91,7 +91,10 @@ public class FacebookAccountProxy extends AccountBaseProxy {
 
 	@Override
 	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-		Session.getActiveSession().onActivityResult(activity, requestCode, resultCode, data);
+		Session session = Session.getActiveSession();
+		if (session != null) {
+			session.onActivityResult(activity, requestCode, resultCode, data);
+		}
 	}
 
 	@Override
