@@ -111,6 +111,11 @@ public final class StandinServer {
         call("oldestVersion", versionCode);
     }
 
+    /** Test hook: the auth server asks the app to show its more-games button (true) from now, or not. */
+    public static void showMauDau(boolean shown) throws Exception {
+        call("mauDau", shown);
+    }
+
     /** Test hook: the game server reads its messages and answers none (true), or answers again. */
     public static void silence(boolean silent) throws Exception {
         call("silent", silent);
@@ -147,6 +152,10 @@ public final class StandinServer {
 
     void oldestVersion(int versionCode) {
         web.requireVersion(versionCode);
+    }
+
+    void mauDau(boolean shown) {
+        web.showMauDau(shown);
     }
 
     void silent(boolean silent) {

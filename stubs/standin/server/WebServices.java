@@ -114,6 +114,7 @@ final class WebServices {
     /** Set by the tests' hooks: auth requests still to fail, the oldest version let in. */
     private int failingAuths;
     private int oldestVersion = MIN_VERSION;
+    private boolean mauDau;
     final Push push;
     /** Friends, gifts and promotions (set by Social): the auth answer offers a promotion it holds. */
     Social social;
@@ -311,6 +312,12 @@ final class WebServices {
         }
     }
 
+    void showMauDau(boolean shown) {
+        synchronized (users) {
+            mauDau = shown;
+        }
+    }
+
     /** The auth request: checks the token against the id and oauth type, answers the credentials. */
     private String auth(Map<String, String> params) throws Refusal {
         if (failingAuths > 0) {
@@ -334,6 +341,7 @@ final class WebServices {
         answer.addProperty("droid_version", oldestVersion);
         answer.addProperty("update_available", version < latestVersion);
         answer.addProperty("new_player", account.isNew);
+        answer.addProperty("maudau", mauDau);
         answer.add("smart_foxes", server(SMART_FOX_ID));
         answer.add("blue_boxes", server(BLUE_BOX_ID));
         answer.add("bonus_dialog", social.bonusDialog(account, params.get("notification_code")));

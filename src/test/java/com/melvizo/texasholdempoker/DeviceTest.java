@@ -214,6 +214,22 @@ public class DeviceTest {
 		assertTrue(app.activity().isFinishing());
 	}
 
+	/** When the auth server offers more games, the exit dialog shows its more-games button. */
+	@Test
+	public void exitDialogShowsMoreGamesWhenOffered() throws Exception {
+		StandinServer.start();
+		StandinServer.showMauDau(true);
+		try {
+			final App app = App.inLobby("moreGames");
+			app.dialog().onBackPressed();
+			app.back();
+			assertEquals(View.VISIBLE, app.dialog().findViewById(
+					ResourceUtil.getId(app.activity(), "ExitDialogMaudauButton")).getVisibility());
+		} finally {
+			StandinServer.showMauDau(false);
+		}
+	}
+
 	/** BackPressedCmd: back while the lobby still waits for a sign-in exits at once. */
 	@Test
 	public void backAtTheLoginButtonsExitsAtOnce() {

@@ -30,11 +30,12 @@ public class ExitGameDialog extends GenericBaseDialog {
         setTitle(true);
         setBody(true);
         moreButton = (ImageButton) findViewById("ExitDialogMaudauButton");
-        // Hidden by default; setMoreButton only wires the click and does not make it visible.
+        // Hidden by default; setMoreButton wires the click and shows it.
         moreButton.setVisibility(View.INVISIBLE);
     }
 
     public void setMoreButton(eDialogsActions action) {
+        moreButton.setVisibility(View.VISIBLE);
         moreButton.setOnClickListener(getOnClickListener(action));
     }
 
