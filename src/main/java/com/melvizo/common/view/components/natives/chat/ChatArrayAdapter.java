@@ -35,12 +35,19 @@ public class ChatArrayAdapter extends ArrayAdapter<ChatInfoDataVO>
     }
     
     /**
-     * Only this field changes, not the list the ArrayAdapter holds; getView then reads the new
-     * list while the count still comes from the old one.
+     * Only this field changes, not the list the ArrayAdapter holds, so the count comes from this
+     * field too.
      */
     public void setArrayList(ArrayList<ChatInfoDataVO> newList)
     {
         this.list = newList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount()
+    {
+        return list.size();
     }
     
     @Override

@@ -32,12 +32,18 @@ public class AchievementsItemAdapter extends ArrayAdapter<AchievementInfo> {
     }
     
     /**
-     * Replaces only the fields read by getView; the list handed to the ArrayAdapter base is
-     * unchanged, so getCount still reports the original size.
+     * Replaces only the fields read by getView and getCount; the list handed to the ArrayAdapter
+     * base is unchanged.
      */
     public void setNewView(List<AchievementInfo> achievementInfos, Map<Integer, Integer> userAchievements){
 	this.userAchievements = userAchievements;
 	this.achievementInfos = achievementInfos;
+	notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+	return achievementInfos.size();
     }
 
     @Override
