@@ -93,12 +93,12 @@ public class GdxDialogsMediator extends BaseMediator implements OnGdxDialogResul
         // reports a result blocks the rest of the queue.
         if(!dialogQueue.isEmpty() && !isDialogDisplayed ) {
             final String name = dialogQueue.remove().getNotificationName();
-            // update state boolean
-            isDialogDisplayed = true;
             dialog = getDialog(getDialogEnum(name), getParent(), this);
+            // update state boolean: only a dialog built and shown shuts the gate
+            isDialogDisplayed = dialog != null;
             Logging.i(TAG, "dialog " + dialog);
-            getParent().addActor(dialog);
             if (dialog != null) {
+                getParent().addActor(dialog);
                 dialog.show();
             }
         }
