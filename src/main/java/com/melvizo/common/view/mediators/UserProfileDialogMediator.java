@@ -145,7 +145,7 @@ public class UserProfileDialogMediator extends UnmanaggedGdxDialogMediator
 					TextureRegion[] regionsArray =  InventoryProxy.getInventoryItemsTextures(gameUserProxy.getGameUserVo().getDisplayedItems(), inventoryProxy.getInventory());
 					getUserProfileDialog().setInvenotryItems(regionsArray);
 				}
-				getUserProfileDialog().setMoreButtonEnabled(true);
+				getUserProfileDialog().setMoreButtonEnabled(false);
 				setDialogOpen();
 				break;
 			case "game_image_ready":
@@ -161,9 +161,8 @@ public class UserProfileDialogMediator extends UnmanaggedGdxDialogMediator
 					Facade facade = getFacade();
 			        AchievementsProxy achievementsProxy = (AchievementsProxy) facade.retrieveProxy("achievements_proxy");
 			        AchievementsRemoteProxy remoteAchievementsProxy = (AchievementsRemoteProxy) facade.retrieveProxy("ach_remote_proxy");
-			        // Kept as a field so the "more" action can pass a copy of the last received
-			        // map; that action would pass a copy of null if fired before any achievements
-			        // arrive.
+			        // Kept as a field so the "more" action, enabled once they are filled in, can
+			        // pass a copy of the last received map.
 			        simpleUserAchievements = (HashMap<Integer, Integer>)notification.getBody();
 					List<AchievementInfo> achievements = new ArrayList<>();
 			        int totalPoints = 0;
@@ -200,9 +199,9 @@ public class UserProfileDialogMediator extends UnmanaggedGdxDialogMediator
 			 	    }
 			         
 			        getUserProfileDialog().setAchievementsData(achievements, totalPoints);
-			        // The more button, enabled when the profile opens, is turned off once
+			        // The more button, disabled when the profile opens, is turned on once
 			        // achievements have been filled in.
-			        getUserProfileDialog().setMoreButtonEnabled(false);
+			        getUserProfileDialog().setMoreButtonEnabled(true);
 					break;
 			case "show_inventory_get_items_dialog":
 				userProfileBasicDataVO = (UserProfileBasicDataVO) notification.getBody();
