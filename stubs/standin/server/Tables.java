@@ -160,8 +160,8 @@ final class Tables {
     /** Test hook: a stand-in player comes to this user's table and sits down at this seat. */
     void seatStandIn(Users.Account account, int number) {
         for (Table table : new ArrayList<Table>(tables.values())) {
-            if (table.seats[number] == null
-                    && table.room.members.stream().anyMatch(member -> member.user == account)) {
+            if (table.room.members.stream().anyMatch(member -> member.user == account)
+                    && table.seats[number] == null) {
                 seatStandIn(table, number);
             }
         }

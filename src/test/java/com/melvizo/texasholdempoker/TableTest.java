@@ -2,6 +2,7 @@ package com.melvizo.texasholdempoker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -409,6 +410,35 @@ public class TableTest {
 		// a picture downloaded for him, not the atlas's frame for a player without one
 		app.until("his picture", () -> !(ReflectionHelpers.getField(ReflectionHelpers.getField(
 				app.find(PokerUserProfileDialog.class), "maskImage"), "image") instanceof TextureAtlas.AtlasRegion));
+	}
+
+	/** My profile, opened after his, keeps my picture when a newcomer's arrives for his old seat. */
+	@Test
+	public void myProfileAfterHisKeepsMyPicture() throws Exception {
+		final App app = seated("keeper", "7c", "As", "2d", "Ah", "Kc", "9d", "4s", "Jh", "3c");
+		final int hisSeat = ReflectionHelpers.getField(app.find(SmallSeat.class), "seatNumber");
+		app.click(app.find(SmallSeat.class));
+		app.until("his profile", () -> app.find(PokerUserProfileDialog.class) != null);
+		app.click(button(app.find(PokerUserProfileDialog.class), "dialog_close", -1));
+		tap(app, "game_bottombar_raise");
+		app.click(app.button("game_raisebar_all_in"));
+		app.until("his seat empty", () -> app.find(SmallSeat.class) == null);
+		app.click(app.find(BigSeat.class));
+		app.until("my picture", () -> downloaded(picture(app.find(PokerUserProfileDialog.class))));
+		final Object mine = picture(app.find(PokerUserProfileDialog.class));
+		StandinServer.seatStandIn("keeper", hisSeat);
+		app.until("the newcomer's picture", () -> downloaded(picture(app.find(SmallSeat.class))));
+		assertSame(mine, picture(app.find(PokerUserProfileDialog.class)));
+	}
+
+	/** What the masked picture of a seat or of a profile shows. */
+	static Object picture(final Actor seatOrProfile) {
+		return ReflectionHelpers.getField(ReflectionHelpers.getField(seatOrProfile, "maskImage"), "image");
+	}
+
+	/** Whether a picture is one downloaded for a player, not none yet nor the atlas's frame. */
+	static boolean downloaded(final Object picture) {
+		return picture != null && !(picture instanceof TextureAtlas.AtlasRegion);
 	}
 
 	/** Chips sent from his profile reach him: his profile shows them. */

@@ -120,14 +120,13 @@ public class UserProfileDialogMediator extends UnmanaggedGdxDialogMediator
 				break;
 			case "show_user_profile_dialog":
 				userProfileBasicDataVO = (UserProfileBasicDataVO) notification.getBody();
-				// Another user's inventory is fetched from the server and the seat is remembered
-				// for image and equip updates; for the own profile the seat field is left at its
-				// previous value and the inventory comes from the local user data below.
+				// Another user's inventory is fetched from the server; for the own profile it comes
+				// from the local user data below. The seat is remembered for image and equip updates.
 				if(!userProfileBasicDataVO.isMe())
 				{
 					gameServerProxy.requestUserInventory(userProfileBasicDataVO.getCid());
-					seatNumber = userProfileBasicDataVO.getSeatNumber();
 				}
+				seatNumber = userProfileBasicDataVO.getSeatNumber();
 				gameServerProxy.requestUserProfile(userProfileBasicDataVO.getCid());
 				gameServerProxy.requestUserAchievements(userProfileBasicDataVO.getCid());
 				getUserProfileDialog().show(userProfileBasicDataVO.getImagePath(),
@@ -254,8 +253,8 @@ public class UserProfileDialogMediator extends UnmanaggedGdxDialogMediator
 			case "inventory_item_equipped":
 				 wieldItemVO = (SfsBaseWieldItemCmd.WieldItemVO) notification.getBody();
 				 Logging.i(TAG, "item equipped check "+seatNumber+" "+wieldItemVO.getSeatNumber());
-				 // Equip events for other users only redraw the surface when they match the seat
-				 // of the profile last opened for another user.
+				 // Equip events at a table only redraw the surface when they match the seat of the
+				 // profile last opened.
 				 if(seatNumber == wieldItemVO.getSeatNumber())
 				 {
 					 equipInventoryItem(wieldItemVO, inventoryProxy.getInventory());
