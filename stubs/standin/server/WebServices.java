@@ -111,7 +111,7 @@ final class WebServices {
     final Map<String, Route> routes = new HashMap<String, Route>();
     /** Files (images), by host name and path; a path's id stands as "*" and comes as the parameter "id". */
     final Map<String, File> files = new HashMap<String, File>();
-    /** Set by the tests' hooks: auth requests still to fail, the oldest version let in. */
+    /** Set by the tests' hooks: auth requests still to fail, the oldest version let in, the more-games button. */
     private int failingAuths;
     private int oldestVersion = MIN_VERSION;
     private boolean mauDau;
