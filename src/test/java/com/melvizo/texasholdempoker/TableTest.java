@@ -408,7 +408,7 @@ public class TableTest {
 		shows(app, "900");
 		assertTrue(drawn(app).stream().anyMatch(text -> text.startsWith("Player")));
 		// a picture downloaded for him, not the atlas's frame for a player without one
-		app.until("his picture", () -> !(picture(app.find(PokerUserProfileDialog.class)) instanceof TextureAtlas.AtlasRegion));
+		app.until("his picture", () -> downloaded(picture(app.find(PokerUserProfileDialog.class))));
 	}
 
 	/** My profile, opened after his, keeps my picture when a newcomer's arrives for his old seat. */
